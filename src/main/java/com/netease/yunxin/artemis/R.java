@@ -1,0 +1,8 @@
+package com.netease.yunxin.artemis;
+
+public final class R {
+
+    private R() {
+
+    }
+}
