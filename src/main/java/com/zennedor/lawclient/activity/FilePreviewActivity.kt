@@ -175,7 +175,7 @@ class FilePreviewActivity : BaseActivity<ActivityFilepreviewBinding>({ ActivityF
     //OSS配置
     fun initOssInfo(url: String){
         HttpRequest.send(
-            HttpManager.request().ossInfo,
+            HttpManager.request().getOssInfo(),
             object : BaseObservableSubscriber<ResultBean<ObjBean>>() {
                 override fun onSuccess(t: ResultBean<ObjBean>) {
                     // Only a successful response that carries credentials leads to the HEAD

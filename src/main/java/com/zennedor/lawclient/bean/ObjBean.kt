@@ -1,5 +1,7 @@
 package com.zennedor.lawclient.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * One shared response shape; every field stays null unless the payload sets it.
  */
@@ -32,5 +34,6 @@ class ObjBean {
     var valid: Int? = null
     var past: Int? = null
 
-    var Credentials: OssBean? = null
+    @SerializedName("Credentials")
+    var credentials: OssBean? = null
 }

@@ -24,6 +24,7 @@ import com.zennedor.lawclient.bean.ServerStatisticsBean
 import com.zennedor.lawclient.bean.SysBean
 import com.zennedor.lawclient.bean.UserBean
 import com.zennedor.lawclient.bean.WorkBean
+import com.zennedor.fglawstaff.entity.IMPicObjBean
 import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.DELETE
 import retrofit2.http.FieldMap
@@ -43,6 +44,9 @@ interface HttpService {
      */
     @GET(HttpUrl.API_TEST)
     fun test(@QueryMap map:Map<String,String>): Observable<ResultBean<String>>
+
+    @GET(HttpUrl.API_TIMESTAMP)
+    fun getTimestamp(@QueryMap map:Map<String,String>): Observable<ResultBean<String>>
 
     @GET(HttpUrl.API_VERIFICATION_CODE)
     fun getVerifyCode(@QueryMap map:Map<String,String>): Observable<ResultBean<String>>
@@ -192,6 +196,8 @@ interface HttpService {
     fun reportUser(@FieldMap map:Map<String,String>): Observable<ResultBean<Any>>
     @GET(HttpUrl.API_SAVE_RECORD_SEARCH)
     fun getSearchChattingLogListPage(@QueryMap map:Map<String,String>): Observable<ResultBean<BaseBean<ChatRecordBean>>>
+    @GET(HttpUrl.API_SAVE_RECORD_PIC_SEARCH)
+    fun getSearchChattingPicLogListPage(@QueryMap map:Map<String,String>): Observable<ResultBean<BaseBean<IMPicObjBean>>>
     //以下V2
     @GET(HttpUrl.API_V2_MSG_GROUP)
     fun getGroupMessageInfo():Observable<ResultBean<List<MsgBean>>>

@@ -24,6 +24,7 @@ object HttpUrl {
 
     //app/common模块
     const val API_VERIFICATION_CODE = "app/common/getSecurityCode"        //获取验证码
+    const val API_TIMESTAMP = "app/common/getTimestamp"        //获取验证码前的时间戳
 
     //plugins模块
     const val API_OSS_INFO = "plugins/oss/getOssInfo"         //获取oss信息
@@ -82,6 +83,7 @@ object HttpUrl {
      */
     const val API_SAVE_RECORD = "im/manage/getChattingLogList"
     const val API_SAVE_RECORD_SEARCH = "im/manage/getSearchChattingLogListPage"
+    const val API_SAVE_RECORD_PIC_SEARCH = "im/manage/getSearchChattingPicLogListPage"
     const val API_SAVE_EVALUATE = "im/manage/saveForumEvaluate"
     const val API_LOOK_EVALUATE = "im/manage/getForumEvaluate"
     const val API_TEAM_USER_LIST = "im/member/getTeamMember"

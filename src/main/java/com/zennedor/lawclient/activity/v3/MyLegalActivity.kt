@@ -93,7 +93,7 @@ class MyLegalActivity : BaseActivity<ActivityV3HomeMylegalBinding>({ ActivityV3H
             return
         }
 
-        HttpRequest.send(HttpManager.request().myLegalList, object : BaseObservableSubscriber<ResultBean<List<MyLegalBean>>>() {
+        HttpRequest.send(HttpManager.request().getMyLegalList(), object : BaseObservableSubscriber<ResultBean<List<MyLegalBean>>>() {
             override fun onSuccess(t: ResultBean<List<MyLegalBean>>) {
                 // The indicator is stopped before the success check, so it ends on both outcomes.
                 binding?.refresh?.finishRefresh()

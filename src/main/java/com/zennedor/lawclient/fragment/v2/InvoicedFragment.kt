@@ -102,7 +102,7 @@ class InvoicedFragment : BaseFragment<FragmentV2InvoicedBinding>(
 
     private fun getInvoiceLogList() {
         HttpRequest.send(
-            HttpManager.request().invoiceLogList,
+            HttpManager.request().getInvoiceLogList(),
             object :
                 BaseObservableSubscriber<ResultBean<MutableList<InvoicedBean>?>>() {
                 override fun onSuccess(bean: ResultBean<MutableList<InvoicedBean>?>) {

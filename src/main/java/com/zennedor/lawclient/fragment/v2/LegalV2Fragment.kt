@@ -96,7 +96,7 @@ class LegalV2Fragment: BaseFragment<FragmentV2LegalBinding>(R.layout.fragment_v2
     private fun getGroupMessageInfo(){
         if (!AppUtils.isLogin()) return
         HttpRequest.send(
-            HttpManager.request().groupMessageInfo ,
+            HttpManager.request().getGroupMessageInfo() ,
             object : BaseObservableSubscriber<List<MsgBean>>() {
                 override fun onSuccess(t: ResultBean<List<MsgBean>>) {
                     if (!t.isSuccess) return

@@ -1,0 +1,5 @@
+package com.zennedor.lawclient.bean
+
+class SysBean {
+    var codeValue: String? = null
+}
