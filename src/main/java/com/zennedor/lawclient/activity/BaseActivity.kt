@@ -17,12 +17,14 @@ import com.zennedor.baselib.utils.ActivityManager
 import com.zennedor.baselib.utils.MyBarUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-abstract class BaseActivity<VB: ViewBinding>(val bindingInflater: (LayoutInflater) -> VB): AbstractBaseActivity() {
+abstract class BaseActivity<VB: ViewBinding?>(val bindingInflater: (LayoutInflater) -> VB): AbstractBaseActivity() {
     var DEF_NUM = 1
 
     /** viewBinding生命周期和activity相同 */
     private var viewBinding: VB? = null
+    @get:JvmName("getViewBinding")
     val binding: VB? get() = viewBinding
+    fun getBinding(): VB? = viewBinding
     /**
      * initView runs before initData, both after the binding is set as content view and the
      * activity is registered.
