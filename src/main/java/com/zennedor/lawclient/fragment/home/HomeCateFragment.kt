@@ -22,7 +22,7 @@ import com.zennedor.lawclient.bean.CateBean
 import com.zennedor.lawclient.bean.LinkServerBean
 import com.zennedor.lawclient.databinding.FragmentHomeCateBinding
 import com.zennedor.lawclient.fragment.BaseFragment
-import com.zennedor.lawclient.fragment.HomeFragmentNew
+import com.zennedor.lawclient.fragment.HomeFragment
 import com.zennedor.lawclient.activity.v3.NavigationInfoActivity
 import com.zennedor.lawclient.utils.AppUtils
 import com.makeramen.roundedimageview.RoundedImageView
@@ -102,11 +102,11 @@ class HomeCateFragment :
         })
         binding?.rvCate?.adapter = cateAdapter
 
-        if (HomeFragmentNew.cateList.isNotEmpty()) {
+        if (HomeFragment.cateList.isNotEmpty()) {
             // The page number is param1 + 1 with 8 items per page, two full rows of the 4-column
             // grid, so the fragment created with 0 shows the first 8 entries of
-            // HomeFragmentNew.cateList.
-            val listPageUtil = ListPageUtil(HomeFragmentNew.cateList,param1+1,8)
+            // HomeFragment.cateList.
+            val listPageUtil = ListPageUtil(HomeFragment.cateList,param1+1,8)
             listPageUtil.pagedList?.let {
                 cateList.addAll(it)
                 cateAdapter?.notifyDataSetChanged()
