@@ -13,7 +13,6 @@ class BaseUIConfig private constructor(private val authHelper: PhoneNumberAuthHe
     fun configAuthPage() {
         authHelper?.setAuthUIConfig(
             AuthUIConfig.Builder()
-                .setNavText("一键登录")
                 .setPrivacyState(true)
                 .create()
         )
