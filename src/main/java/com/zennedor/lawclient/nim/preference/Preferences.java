@@ -1,0 +1,43 @@
+package com.zennedor.lawclient.nim.preference;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.netease.nim.uikit.api.NimUIKit;
+
+/**
+ * The IM login (account and token) kept on the device, so that the next start can log in again.
+ */
+public class Preferences {
+
+    private static final String KEY_USER_ACCOUNT = "account";
+    private static final String KEY_USER_TOKEN = "token";
+
+    public static void saveUserAccount(String account) {
+        saveString(KEY_USER_ACCOUNT, account);
+    }
+
+    public static String getUserAccount() {
+        return getString(KEY_USER_ACCOUNT);
+    }
+
+    public static void saveUserToken(String token) {
+        saveString(KEY_USER_TOKEN, token);
+    }
+
+    public static String getUserToken() {
+        return getString(KEY_USER_TOKEN);
+    }
+
+    private static void saveString(String key, String value) {
+        getSharedPreferences().edit().putString(key, value).apply();
+    }
+
+    private static String getString(String key) {
+        return getSharedPreferences().getString(key, null);
+    }
+
+    private static SharedPreferences getSharedPreferences() {
+        return NimUIKit.getContext().getSharedPreferences("nim_login", Context.MODE_PRIVATE);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for NetEase's IM SDK (com.netease.nimlib.sdk), written from the app's callers.
+package com.netease.nimlib.sdk;
+
+public enum StatusCode {
+    UNLOGIN, LOGINING, LOGINED
+}

@@ -1,0 +1,26 @@
+// Stand-in for NetEase's IM SDK (com.netease.nimlib.sdk), written from the app's callers.
+package com.netease.nimlib.sdk.msg;
+
+import com.netease.nimlib.MessageImpl;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.io.File;
+
+public class MessageBuilder {
+
+    public static IMMessage createTextMessage(String sessionId, SessionTypeEnum sessionType, String text) {
+        return new MessageImpl(sessionId, sessionType, MsgTypeEnum.text, text, null);
+    }
+
+    public static IMMessage createFileMessage(String sessionId, SessionTypeEnum sessionType, File file, String displayName) {
+        return new MessageImpl(sessionId, sessionType, MsgTypeEnum.file, displayName, new FileAttachment(file, displayName));
+    }
+
+    public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, String content, MsgAttachment attachment) {
+        return new MessageImpl(sessionId, sessionType, MsgTypeEnum.custom, content, attachment);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for NetEase's IM SDK (com.netease.nimlib.sdk), written from the app's callers.
+package com.netease.nimlib.sdk.msg.attachment;
+
+public class ImageAttachment extends FileAttachment {
+}
