@@ -302,7 +302,7 @@ public final class NimCore implements AuthService, MsgService, MsgServiceObserve
                 }
             }
             List<IMMessage> list = new ArrayList<>();
-            for (MessageImpl m : store) if (m.sessionType == type && m.sessionId.equals(sessionId)) list.add(m);
+            for (MessageImpl m : store) if (m.sessionType == type && sessionId.equals(m.sessionId)) list.add(m);
             list.sort(Comparator.comparingLong(IMMessage::getTime));
             post(() -> done.onEvent(list));
         });

@@ -42,7 +42,7 @@ public class MessageFragment extends Fragment {
 
     private final Observer<List<IMMessage>> incomingObserver = messages -> {
         for (IMMessage m : messages) {
-            if (m.getSessionType() == sessionType && m.getSessionId().equals(sessionId)) add(m);
+            if (m.getSessionType() == sessionType && sessionId.equals(m.getSessionId())) add(m);
         }
     };
 
