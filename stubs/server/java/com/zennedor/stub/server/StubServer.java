@@ -13,11 +13,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -210,7 +212,7 @@ public final class StubServer {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             Store.Blob b = store.putObject(path, type == null ? "application/octet-stream" : type,
                     ex.getRequestBody().readAllBytes());
-            ex.getResponseHeaders().set("ETag", "\"" + b.etag + "\"");
+            exact(ex, "ETag", "\"" + b.etag + "\"");
             ex.sendResponseHeaders(200, -1);
             return;
         }
@@ -227,17 +229,35 @@ public final class StubServer {
         }
         SimpleDateFormat f = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
         f.setTimeZone(TimeZone.getTimeZone("GMT"));
-        ex.getResponseHeaders().set("Content-Type", b.type);
-        ex.getResponseHeaders().set("ETag", "\"" + b.etag + "\"");
+        exact(ex, "Content-Type", b.type);
+        exact(ex, "ETag", "\"" + b.etag + "\"");
         ex.getResponseHeaders().set("Last-Modified", f.format(new Date(b.time)));
         if (head) {
-            ex.getResponseHeaders().set("Content-Length", String.valueOf(b.data.length));
+            exact(ex, "Content-Length", String.valueOf(b.data.length));
             ex.sendResponseHeaders(200, -1);
         } else {
             ex.sendResponseHeaders(200, b.data.length == 0 ? -1 : b.data.length);
             ex.getResponseBody().write(b.data);
         }
         ex.close();
+    }
+
+    /**
+     * The OSS SDK reads "Content-Type", "ETag" and "Content-Length" by exact name, while the JDK server writes
+     * every name it is given as "Content-type": such headers go into the header map under their exact name.
+     */
+    @SuppressWarnings("unchecked")
+    private static void exact(HttpExchange ex, String name, String value) {
+        try {
+            Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            sun.misc.Unsafe u = (sun.misc.Unsafe) theUnsafe.get(null);
+            Map<String, List<String>> m = (Map<String, List<String>>) u.getObject(ex.getResponseHeaders(),
+                    u.objectFieldOffset(Headers.class.getDeclaredField("map")));
+            m.put(name, new ArrayList<>(List.of(value)));
+        } catch (ReflectiveOperationException e) {
+            ex.getResponseHeaders().set(name, value);
+        }
     }
 
     // ---- small JSON helpers shared by the handlers ----
