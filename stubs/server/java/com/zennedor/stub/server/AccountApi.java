@@ -38,18 +38,18 @@ final class AccountApi {
         });
         s.api("app/account/loginSecurityCode", false, r -> {
             String phone = checkCode(st, r);
-            return login(st, r, userByPhone(st, phone, true));
+            return login(st, userByPhone(st, phone, true));
         });
         s.api("app/account/loginFast", false, r -> {
             String token = r.need("token");
             if (!token.startsWith("simtoken-")) throw new Fail("一键登录失败");
             r.p.put("account", token.substring("simtoken-".length()));
-            return login(st, r, userByPhone(st, phone(r), true));
+            return login(st, userByPhone(st, phone(r), true));
         });
         s.api("app/account/v5/loginThird", false, r -> {
             String id = r.need("thirdId");
             for (JsonObject u : st.list("users")) {
-                if (id.equals(str(u, "thirdId")) && r.s("thirdType").equals(str(u, "thirdType"))) return login(st, r, u);
+                if (id.equals(str(u, "thirdId")) && r.s("thirdType").equals(str(u, "thirdType"))) return login(st, u);
             }
             return obj("token", "");
         });
@@ -59,7 +59,7 @@ final class AccountApi {
             if (!str(u, "thirdId").isEmpty() && !str(u, "thirdId").equals(id)) throw new Fail("该手机号已绑定其他微信");
             u.addProperty("thirdId", id);
             u.addProperty("thirdType", r.s("thirdType"));
-            return login(st, r, u);
+            return login(st, u);
         });
         s.api("app/account/getLoginInfo", true, r -> obj("entity", entity(r.user), "account", account(r.user)));
         s.api("app/account/changeUserInfo", true, r -> {
@@ -118,7 +118,7 @@ final class AccountApi {
         return u;
     }
 
-    private static JsonObject login(Store st, Req r, JsonObject u) {
+    private static JsonObject login(Store st, JsonObject u) {
         String token = UUID.randomUUID().toString().replace("-", "");
         st.tokens.put(token, str(u, "id"));
         return obj("token", token, "entity", entity(u), "account", account(u));
