@@ -273,7 +273,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding?>({ ActivityLoginBinding
                     t.data?.entity?.let { userBean ->
                         userBean.account = t.data?.account?.account
                         userBean.userType = t.data?.account?.userType
-                        MyApp.instance.setUserBean(userBean)
+                        MyApp.instance.userBean = userBean
 
                         // JPush登陆
                         val tags = HashSet<String>()
@@ -314,7 +314,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding?>({ ActivityLoginBinding
                     }
 
                     // 资料不完整时进入个人信息页
-                    val userBean = MyApp.instance.getUserBean()
+                    val userBean = MyApp.instance.userBean
                     if (TextUtils.isEmpty(userBean?.nickname) || TextUtils.isEmpty(userBean?.headImg)
                             || TextUtils.isEmpty(userBean?.sex) || TextUtils.isEmpty(userBean?.birthday)) {
                         val bundle = Bundle()

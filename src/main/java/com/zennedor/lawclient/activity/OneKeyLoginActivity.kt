@@ -298,7 +298,7 @@ class OneKeyLoginActivity : BaseActivity<ActivityOnekeyLoginBinding>({ ActivityO
                     t.data?.entity?.let { saveUserInfo ->
                         saveUserInfo.account = t.data?.account?.account
                         saveUserInfo.userType = t.data?.account?.userType
-                        MyApp.getInstance().userBean = saveUserInfo
+                        MyApp.instance.userBean = saveUserInfo
                         //设置极光标签
                         val tag: MutableSet<String> = HashSet()
                         tag.add("user")
@@ -332,10 +332,10 @@ class OneKeyLoginActivity : BaseActivity<ActivityOnekeyLoginBinding>({ ActivityO
                         startActivity(MainActivity::class.java)
                         finish()
                     }
-                    if (TextUtils.isEmpty(MyApp.getInstance().userBean?.nickname) ||
-                        TextUtils.isEmpty(MyApp.getInstance().userBean?.headImg) ||
-                        TextUtils.isEmpty(MyApp.getInstance().userBean?.sex) ||
-                        TextUtils.isEmpty(MyApp.getInstance().userBean?.birthday)
+                    if (TextUtils.isEmpty(MyApp.instance.userBean?.nickname) ||
+                        TextUtils.isEmpty(MyApp.instance.userBean?.headImg) ||
+                        TextUtils.isEmpty(MyApp.instance.userBean?.sex) ||
+                        TextUtils.isEmpty(MyApp.instance.userBean?.birthday)
                     ) {
                         val bundle = Bundle()
                         bundle.putString("form", "autoadd")
@@ -411,7 +411,7 @@ class OneKeyLoginActivity : BaseActivity<ActivityOnekeyLoginBinding>({ ActivityO
                     t.data?.entity?.let { saveUserInfo ->
                         saveUserInfo.account = t.data?.account?.account
                         saveUserInfo.userType = t.data?.account?.userType
-                        MyApp.getInstance().userBean = saveUserInfo
+                        MyApp.instance.userBean = saveUserInfo
                         //设置极光标签
                         val tag: MutableSet<String> = HashSet()
                         tag.add("user")
@@ -448,10 +448,10 @@ class OneKeyLoginActivity : BaseActivity<ActivityOnekeyLoginBinding>({ ActivityO
                         startActivity(MainActivity::class.java, bundle)
                         finish()
                     }
-                    if (TextUtils.isEmpty(MyApp.getInstance().userBean?.nickname) ||
-                        TextUtils.isEmpty(MyApp.getInstance().userBean?.headImg) ||
-                        TextUtils.isEmpty(MyApp.getInstance().userBean?.sex) ||
-                        TextUtils.isEmpty(MyApp.getInstance().userBean?.birthday)
+                    if (TextUtils.isEmpty(MyApp.instance.userBean?.nickname) ||
+                        TextUtils.isEmpty(MyApp.instance.userBean?.headImg) ||
+                        TextUtils.isEmpty(MyApp.instance.userBean?.sex) ||
+                        TextUtils.isEmpty(MyApp.instance.userBean?.birthday)
                     ) {
                         val bundle = Bundle()
                         bundle.putString("form", "autoadd")

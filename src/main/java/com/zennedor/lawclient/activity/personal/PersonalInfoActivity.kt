@@ -66,7 +66,7 @@ class PersonalInfoActivity : BaseActivity<ActivityPersonalInfoBinding>(ActivityP
     }
 
     override fun initData() {
-        MyApp.getInstance().userBean?.let {
+        MyApp.instance.userBean?.let {
             // Seeded from the cached user so the head-image screen receives the current URL.
             uploadImg = it.headImg ?: ""
             ImageLoader.showImage(this, it.headImg, R.mipmap.icon_touxiang, binding?.imgHead)
@@ -135,7 +135,7 @@ class PersonalInfoActivity : BaseActivity<ActivityPersonalInfoBinding>(ActivityP
             }
             R.id.clNickname -> {
                 val bundle = Bundle()
-                val userBean: UserBean? = MyApp.getInstance().userBean
+                val userBean: UserBean? = MyApp.instance.userBean
                 bundle.putString("nickname", userBean?.nickname)
                 startActivityToResult(ChangeNameActivity::class.java, bundle)
             }

@@ -370,7 +370,7 @@ class PersonalV2Fragment : BaseFragment<FragmentV2PersonalBinding>(R.layout.frag
                                 it.account = t.data?.account?.account
                                 it.userType = t.data?.account?.userType
 
-                                MyApp.getInstance().userBean = it
+                                MyApp.instance.userBean = it
                                 ImageLoader.showImage(
                                     requireActivity(),
                                     it.headImg,
