@@ -25,12 +25,12 @@ object IHttpManager : BaseHttpManager() {
     /**
      * 获取网络请求类
      */
-    fun request(): IHttpService? {
+    fun request(): IHttpService {
         // A null map selects the timestamp-only sign. Each call builds a new client.
         return retrofit2(IHttpService::class.java, null)
     }
 
-    fun request(header: HashMap<String, String>): IHttpService? {
+    fun request(header: HashMap<String, String>): IHttpService {
         return retrofit2(IHttpService::class.java, header)
     }
 

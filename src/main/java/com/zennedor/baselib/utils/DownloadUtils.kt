@@ -33,12 +33,12 @@ object DownloadUtils {
         }
         // The name is checked against existing files so that an earlier file with the same name is
         // kept.
-        val file = File(FileUtils.getEnclosureCacheDir() + File.separator + setFileReleaseNames(url,fileName))
+        val file = File(FileUtils.EnclosureCacheDir + File.separator + setFileReleaseNames(url,fileName))
 
         // On failure the callback gets an empty string, so callers must treat "" as no file.
         HttpRequest.send(IHttpManager.request().downloadFile(url ?: ""),object :
             BaseObservableSubscriber<ResponseBody>() {
-            override fun onFailed(msg: String) {
+            override fun onFailed(msg: String?) {
                 onCallback.callback("")
             }
 
@@ -69,7 +69,7 @@ object DownloadUtils {
 
         HttpRequest.send(IHttpManager.request().downloadFile(url ?: ""),object :
             BaseObservableSubscriber<ResponseBody>() {
-            override fun onFailed(msg: String) {
+            override fun onFailed(msg: String?) {
                 onCallback.callback("")
             }
 
