@@ -10,18 +10,17 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**
+ * One loading dialog is shared by all subscribers. The first one to finish dismisses it for
+ * the others. (Not in a companion object: callers pass `this` in the super-constructor call of
+ * their object expressions, where a companion would take its place.)
+ */
+/** 网络请求加载弹框  */
+private var dialog: Dialog? = null
+
+/**
  * @Description: 对Subscriber的拓展，统一处理网络错误
  */
 abstract class BaseObservableSubscriber<T>(activity: Activity?) : Observer<T> {
-
-    /**
-     * One loading dialog is shared by all subscribers. The first one to finish dismisses it for
-     * the others.
-     */
-    companion object {
-        /** 网络请求加载弹框  */
-        private var dialog: Dialog? = null
-    }
 
     /**
      * Without an activity, no dialog is created or shown.

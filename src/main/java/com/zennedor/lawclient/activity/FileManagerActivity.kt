@@ -39,7 +39,7 @@ class FileManagerActivity : BaseActivity<ActivityManageFileToolsBinding>({Activi
         binding?.refresh?.setEnableRefresh(false)
         binding?.refresh?.setEnableLoadMore(false)
 
-        getDownFile(FileUtils.getEnclosureCacheDir())
+        getDownFile(FileUtils.EnclosureCacheDir)
     }
 
     override fun initData() {

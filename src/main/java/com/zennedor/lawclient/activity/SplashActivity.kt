@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.splashscreen.SplashScreenViewProvider
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator
 import java.util.concurrent.atomic.AtomicBoolean
@@ -35,7 +36,7 @@ class SplashActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val splashScreen: SplashScreen? = SplashScreen.installSplashScreen(this)
+        val splashScreen: SplashScreen? = installSplashScreen()
         //是否显示欢迎界面的设置
         splashScreen?.setKeepOnScreenCondition(SplashScreen.KeepOnScreenCondition {
             // The splash stays on screen for as long as this returns true; the coroutine below

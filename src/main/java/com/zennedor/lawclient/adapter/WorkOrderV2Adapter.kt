@@ -22,7 +22,8 @@ class WorkOrderV2Adapter(
     val list: ArrayList<WorkBean>
 ) :
     AbstractBaseAdapter<WorkBean>(list) {
-    var onCallback : OnCallback<WorkBean>? = null
+    private var onCallback: OnCallback<WorkBean>? = null
+    fun setOnCallback(onCallback: OnCallback<WorkBean>?) { this.onCallback = onCallback }
     /**
      * Adds company name, remark and creation time to each row. The urgent button is visible only
      * for in-progress orders with no urgent payment id.

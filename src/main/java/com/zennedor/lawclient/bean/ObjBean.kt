@@ -1,6 +1,7 @@
 package com.zennedor.lawclient.bean
 
 import com.google.gson.annotations.SerializedName
+import com.zennedor.baselib.bean.AreaBean
 
 /**
  * One shared response shape; every field stays null unless the payload sets it.

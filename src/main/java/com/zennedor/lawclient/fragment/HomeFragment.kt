@@ -40,7 +40,7 @@ import com.zennedor.lawclient.activity.lawyer.RecomLawyerActivity
 import com.zennedor.lawclient.activity.msg.MsgCenterActivity
 import com.zennedor.lawclient.activity.personal.PersonalInfoActivity
 import com.zennedor.lawclient.activity.server.ServerDetailActivity
-import com.zennedor.lawclient.bean.AreaBean
+import com.zennedor.baselib.bean.AreaBean
 import com.zennedor.lawclient.bean.BanBean
 import com.zennedor.lawclient.bean.CateBean
 import com.zennedor.lawclient.bean.LawyerBean

@@ -17,5 +17,7 @@ object HttpManager:BaseHttpManager(){
     override fun filterUrls(): MutableList<String> = Arrays.asList<String>()
 
     fun request() = retrofit2(HttpService::class.java,null)
-    fun request(header:HashMap<String,String>) = retrofit2(HttpService::class.java,header)
+    /** Callers build their parameter maps with various key and value types; the headers take them as text. */
+    fun request(header: Map<out String?, Any?>) =
+        retrofit2(HttpService::class.java, HashMap(header.entries.associate { "${it.key}" to "${it.value ?: ""}" }))
 }

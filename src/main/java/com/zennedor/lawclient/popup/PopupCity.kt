@@ -15,7 +15,7 @@ import com.zennedor.baselib.callback.OnBindViewListener
 import com.zennedor.baselib.callback.OnCallback
 import com.zennedor.baselib.utils.AnimUtils
 import com.zennedor.lawclient.R
-import com.zennedor.lawclient.bean.AreaBean
+import com.zennedor.baselib.bean.AreaBean
 import razerdp.basepopup.BasePopupWindow
 
 /**
@@ -28,7 +28,8 @@ class PopupCity:
      * Always set by init() during construction, so updateData after construction reaches it.
      */
     private var annexAdapter: BaseAdapter<AreaBean>? = null
-    var onCallback: OnCallback<AreaBean>? = null
+    private var onCallback: OnCallback<AreaBean>? = null
+    fun setOnCallback(onCallback: OnCallback<AreaBean>?) { this.onCallback = onCallback }
     /**
      * The adapter reads this exact list, so updateData changes it in place rather than replacing
      * it.

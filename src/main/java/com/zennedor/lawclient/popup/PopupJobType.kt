@@ -37,7 +37,9 @@ class PopupJobType : BasePopupWindow {
     private var op1 = 0
     private var op2 = -1
 
-    var onCallback:OnCallback<CateBean>?=null
+    private var onCallback: OnCallback<CateBean>? = null
+
+    fun setOnCallback(onCallback: OnCallback<CateBean>?) { this.onCallback = onCallback }
 
     constructor(context: Activity) : super(context) {
         setBackPressEnable(true)

@@ -29,7 +29,8 @@ import razerdp.basepopup.BasePopupWindow
  * picks the SDK that handles the server's answer.
  */
 class PopupPay : BasePopupWindow {
-    var onCallback: OnCallback<Int>? = null
+    private var onCallback: OnCallback<Int>? = null
+    fun setOnCallback(onCallback: OnCallback<Int>?) { this.onCallback = onCallback }
     /**
      * Request body for the pay call. It is rebuilt by updateData, and payWay is then changed by
      * the radio group.

@@ -25,7 +25,8 @@ class PopupWorkScreen : BasePopupWindow {
      */
     private var list = ArrayList<String>()
     private var listAdapter: BaseAdapter<String>? = null       //列表
-    var onCallback: OnCallback<String>? = null
+    private var onCallback: OnCallback<String>? = null
+    fun setOnCallback(onCallback: OnCallback<String>?) { this.onCallback = onCallback }
     /**
      * Index into list. 0 is the "全部" entry.
      */

@@ -28,7 +28,7 @@ object PayUtils {
     fun toAliPay(
         a: Activity,
         orderInfo: String,
-        onCallback: OnCallback<String>
+        onCallback: OnCallback<in String>
     ) {
         // PayTask.pay blocks until the Alipay flow ends, so it runs off the main thread.
         GlobalScope.launch(Dispatchers.IO) {
@@ -68,8 +68,8 @@ object PayUtils {
     /**
      * Only one WeChat payment can wait at a time; a new request replaces the pending callback.
      */
-    var wxCallback: OnCallback<String>? = null
-    fun toWechatPay(orderBean: PayBean, onCallback: OnCallback<String>) {
+    var wxCallback: OnCallback<in String>? = null
+    fun toWechatPay(orderBean: PayBean, onCallback: OnCallback<in String>) {
         val request = PayReq()
         request.appId = orderBean.appid
         request.partnerId = orderBean.partnerid

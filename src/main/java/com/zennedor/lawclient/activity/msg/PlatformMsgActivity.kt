@@ -57,7 +57,7 @@ class PlatformMsgActivity : BaseActivity<ActivityPlatformMsgBinding>({ ActivityP
         binding?.refresh?.setOnRefreshListener { msgData(false) }
         binding?.refresh?.setOnLoadMoreListener { msgData(true) }
         msgData(false)
-        binding?.titleView?.getBtnBack()?.setOnClickListener(this)
+        binding?.titleView?.btnBack?.setOnClickListener(this)
     }
 
     // Pull-to-refresh reloads from page 1, and load-more asks for the next page. The page counter
