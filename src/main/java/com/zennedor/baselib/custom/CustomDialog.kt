@@ -497,7 +497,7 @@ object CustomDialog {
         context: Context,
         content: String,
         type: Int,
-        onCallback: OnCallback<Int?>?
+        onCallback: OnCallback<in Int>?
     ): Dialog? {
         // Not cancelable, so one of the buttons always reports unless the caller dismisses it in
         // code. For a 1080 px wide screen the window is 756 × 324.
@@ -559,7 +559,7 @@ object CustomDialog {
         content: String,
         type: Int,
         btnStr: String,
-        onCallback: OnCallback<Int?>?
+        onCallback: OnCallback<in Int>?
     ): Dialog? {
         // Same as the type/callback variant, with a custom label for the complete button. For a
         // 1080 px wide screen the window is 918 × 432.

@@ -26,7 +26,7 @@ import okhttp3.ResponseBody
 
 object DownloadUtils {
 
-    fun download(url: String?, fileName: String, onCallback: OnCallback<String>) {
+    fun download(url: String?, fileName: String, onCallback: OnCallback<in String>) {
         if (TextUtils.isEmpty(url)) {
             ToastUtils.showShort("下载路径错误")
             return
@@ -60,7 +60,7 @@ object DownloadUtils {
     /**
      * This overload saves into dir instead of the enclosure cache directory.
      */
-    fun download(url: String?,fileName: String,  dir: String,onCallback: OnCallback<String>) {
+    fun download(url: String?,fileName: String,  dir: String,onCallback: OnCallback<in String>) {
         if (TextUtils.isEmpty(url)) {
             ToastUtils.showShort("下载路径错误")
             return
