@@ -11,8 +11,11 @@ object HttpRequest {
 
     /**
      * 网络请求发送
+     * The subscriber's type may differ from the observable's only in nullability or mutability,
+     * which is the same type at run time.
      */
-    fun <T> send(observable: Observable<T>, subscriber: BaseObservableSubscriber<T>) {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> send(observable: Observable<T>, subscriber: BaseObservableSubscriber<*>) {
         // The upstream is subscribed on the io scheduler. Callbacks and dialog changes then run on
         // the Android main thread.
         observable.compose {
@@ -20,6 +23,6 @@ object HttpRequest {
             .observeOn(Schedulers.single())
             .doOnSubscribe { }
             .observeOn(AndroidSchedulers.mainThread())
-        }.subscribe(subscriber)
+        }.subscribe(subscriber as BaseObservableSubscriber<T>)
     }
 }

@@ -36,7 +36,7 @@ class WorkOrderV2Adapter(
         val corporateName = viewHolder.getCurrentView(R.id.tvCorporateName) as TextView
         val content = viewHolder.getCurrentView(R.id.tvContent) as TextView
         val createTime = viewHolder.getCurrentView(R.id.tvCreateTime) as TextView
-        val top = viewHolder.getCurrentView(R.id.vTop)
+        val top = viewHolder.getCurrentView<View>(R.id.vTop)
 
         // The top view is shown only for the row at layout position 0 and hidden on every other
         // row.

@@ -231,7 +231,7 @@ class ServerFragment :
                     }
                 }
 
-                override fun onFailed(msg: String) {
+                override fun onFailed(msg: String?) {
                     ToastUtils.showShort(msg)
                     binding?.refresh?.finishRefresh()
                 }

@@ -247,13 +247,13 @@ interface HttpService {
      * Returns ServerBean, the same type contractDetail returns.
      */
     @GET("app/contract/v5/getRenewInfo")
-    fun getRenewInfo(@QueryMap parms:HashMap<String,String>):Observable<ResultBean<ServerBean>>
+    fun getRenewInfo(@QueryMap parms: Map<out String?, @JvmSuppressWildcards Any?>):Observable<ResultBean<ServerBean>>
     /**
      * 第三方登录获取用户token
      */
     @FormUrlEncoded
     @POST("app/account/v5/loginThird")
-    fun loginThird(@FieldMap parms:HashMap<String,String>):Observable<ResultBean<ObjBean>>
+    fun loginThird(@FieldMap parms: Map<out String?, @JvmSuppressWildcards Any?>):Observable<ResultBean<ObjBean>>
     /**
      *注销用户
      */
@@ -264,7 +264,7 @@ interface HttpService {
      */
     @FormUrlEncoded
     @POST("app/account/loginFast")
-    fun oneKeyLogin(@FieldMap parms:HashMap<String,String>):Observable<ResultBean<ObjBean>>
+    fun oneKeyLogin(@FieldMap parms: Map<out String?, @JvmSuppressWildcards Any?>):Observable<ResultBean<ObjBean>>
 
     /**
      * 第三方登录绑定账号

@@ -56,6 +56,8 @@ class PopupAnnex : BasePopupWindow {
         }
     }
 
+    init { setContentView(onCreateContentView()) } // BasePopup 3 takes its content view here
+
     constructor(context: Activity) : super(context) {
         setBackPressEnable(true)
         // Taps outside do not close the popup. Only the back key or the close row at 230 do.
@@ -82,7 +84,7 @@ class PopupAnnex : BasePopupWindow {
         return AnimUtils.getTranslateVerticalAnimation(0f, 1f, 500)
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.popup_annex)
     }
 

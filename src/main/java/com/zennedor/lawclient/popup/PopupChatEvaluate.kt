@@ -53,6 +53,8 @@ class PopupChatEvaluate : BasePopupWindow {
     var names: ArrayList<String> =
         arrayListOf("嗯！不错不错！", "业务很专业 ,态度很端正!", "很有责任心!", "很不错!", "很耐心!")
 
+    init { setContentView(onCreateContentView()) } // BasePopup 3 takes its content view here
+
     constructor(context: Activity) : super(context) {
         setBackPressEnable(true)
         setOutSideDismiss(true)
@@ -80,7 +82,7 @@ class PopupChatEvaluate : BasePopupWindow {
         return AnimUtils.getTranslateVerticalAnimation(0f, 1f, 500)
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.popup_chat_evaluate)
     }
 

@@ -36,6 +36,8 @@ class PopupCity:
      */
     val annexList: ArrayList<AreaBean> = ArrayList()
 
+    init { setContentView(onCreateContentView()) } // BasePopup 3 takes its content view here
+
     constructor(context: Activity) : super(context) {
         setBackPressEnable(true)
         // Outside taps never close it. Only back, tvCancel or picking a city do.
@@ -60,7 +62,7 @@ class PopupCity:
         return AnimUtils.getTranslateVerticalAnimation(0f, 1f, 500)
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.popup_city)
     }
 

@@ -28,6 +28,8 @@ class PopupFileMore : BasePopupWindow {
     private var fileName: String = ""
     private var fileUrl: String = ""
 
+    init { setContentView(onCreateContentView()) } // BasePopup 3 takes its content view here
+
     constructor(context: Activity) : super(context) {
         setBackPressEnable(true)
         setOutSideDismiss(true)
@@ -124,7 +126,7 @@ class PopupFileMore : BasePopupWindow {
         return AnimUtils.getTranslateVerticalAnimation(0f, 1f, 500)
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         val createPopupById = createPopupById(R.layout.popup_filemore)
         return createPopupById
     }

@@ -41,6 +41,8 @@ class PopupJobType : BasePopupWindow {
 
     fun setOnCallback(onCallback: OnCallback<CateBean>?) { this.onCallback = onCallback }
 
+    init { setContentView(onCreateContentView()) } // BasePopup 3 takes its content view here
+
     constructor(context: Activity) : super(context) {
         setBackPressEnable(true)
         // Outside taps do not close this popup. Only cancel, back, or picking a child closes it.
@@ -156,7 +158,7 @@ class PopupJobType : BasePopupWindow {
         return AnimUtils.getTranslateVerticalAnimation(0f, 1f, 500)
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         val createPopupById = createPopupById(R.layout.popup_job_type)
         return createPopupById
     }

@@ -29,14 +29,16 @@ import razerdp.basepopup.BasePopupWindow
  * picks the SDK that handles the server's answer.
  */
 class PopupPay : BasePopupWindow {
-    private var onCallback: OnCallback<Int>? = null
-    fun setOnCallback(onCallback: OnCallback<Int>?) { this.onCallback = onCallback }
+    private var onCallback: OnCallback<in Int>? = null
+    fun setOnCallback(onCallback: OnCallback<in Int>?) { this.onCallback = onCallback }
     /**
      * Request body for the pay call. It is rebuilt by updateData, and payWay is then changed by
      * the radio group.
      */
     private val requestParam = HashMap<String, String?>()
     private var type = 0       //0紧急案件支付，1收费节点支付
+
+    init { setContentView(onCreateContentView()) } // BasePopup 3 takes its content view here
 
     constructor(context: Activity) : super(context) {
         setBackPressEnable(true)
@@ -45,7 +47,7 @@ class PopupPay : BasePopupWindow {
     }
 
     constructor(context: Context, w: Int, h: Int) : super(context) {
-        maxHeight = h
+        setMaxHeight(h)
         setBackPressEnable(true)
         popupGravity = Gravity.BOTTOM
         init()
@@ -100,14 +102,14 @@ class PopupPay : BasePopupWindow {
     private fun payFlow() {
         // A result that is not a success shows its message and starts no payment. For alipay the
         // data is passed on as a string; for wechat it is parsed as PayBean JSON.
-        HttpRequest.send(HttpManager.request(requestParam).payFlow(requestParam), object : BaseObservableSubscriber<ResultBean<Any>>(context = ActivityUtils.getTopActivity()) {
+        HttpRequest.send(HttpManager.request(requestParam).payFlow(requestParam), object : BaseObservableSubscriber<ResultBean<Any>>(activity = ActivityUtils.getTopActivity()) {
             override fun onSuccess(t: ResultBean<Any>) {
                 if (!t.isSuccess) {
                     ToastUtils.showShort(t.message)
                     return
                 }
                 when (requestParam["payWay"]) {
-                    "alipay" -> PayUtils.toAliPay(this@PopupPay.context, "${t.data}", object : OnCallback<String> {
+                    "alipay" -> PayUtils.toAliPay(this@PopupPay.context as Activity, "${t.data}", object : OnCallback<String> {
                         override fun callback(it: String?) {
                             // Codes from PayUtils: "1" success, "0" cancelled, "-1" failed, any
                             // other value is shown as text. Only success reports 1 to onCallback
@@ -158,14 +160,14 @@ class PopupPay : BasePopupWindow {
 
     private fun payUrgent() {
         // Same flow as payFlow, but sends workOrderId and payMoney to the urgent-case endpoint.
-        HttpRequest.send(HttpManager.request(requestParam).payUrgent(requestParam), object : BaseObservableSubscriber<ResultBean<Any>>(context = ActivityUtils.getTopActivity()) {
+        HttpRequest.send(HttpManager.request(requestParam).payUrgent(requestParam), object : BaseObservableSubscriber<ResultBean<Any>>(activity = ActivityUtils.getTopActivity()) {
             override fun onSuccess(t: ResultBean<Any>) {
                 if (!t.isSuccess) {
                     ToastUtils.showShort(t.message)
                     return
                 }
                 when (requestParam["payWay"]) {
-                    "alipay" -> PayUtils.toAliPay(this@PopupPay.context, "${t.data}", object : OnCallback<String> {
+                    "alipay" -> PayUtils.toAliPay(this@PopupPay.context as Activity, "${t.data}", object : OnCallback<String> {
                         override fun callback(it: String?) {
                             when (it) {
                                 "1" -> {
@@ -220,7 +222,7 @@ class PopupPay : BasePopupWindow {
         return AnimUtils.getTranslateVerticalAnimation(0f, 1f, 500)
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.popup_pay)
     }
 }

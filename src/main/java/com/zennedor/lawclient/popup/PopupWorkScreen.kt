@@ -32,6 +32,8 @@ class PopupWorkScreen : BasePopupWindow {
      */
     private var selectIndex = 0
 
+    init { setContentView(onCreateContentView()) } // BasePopup 3 takes its content view here
+
     constructor(context: Activity) : super(context) {
         setBackPressEnable(true)
         popupGravity = Gravity.BOTTOM
@@ -39,7 +41,7 @@ class PopupWorkScreen : BasePopupWindow {
     }
 
     constructor(context: Context, w: Int, h: Int) : super(context) {
-        maxHeight = h
+        setMaxHeight(h)
         setBackPressEnable(true)
         popupGravity = Gravity.BOTTOM
         init()
@@ -99,7 +101,7 @@ class PopupWorkScreen : BasePopupWindow {
         return AnimUtils.getTranslateVerticalAnimation(0f, 1f, 500)
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.popup_work_screen)
     }
 }

@@ -85,7 +85,7 @@ class CaseAnalysisDetailActivity : BaseActivity<ActivityCaseAnalysisDetailBindin
                     }
                 }
 
-                override fun onFailed(msg: String) {
+                override fun onFailed(msg: String?) {
                     ToastUtils.showShort(msg)
                 }
             })
@@ -120,7 +120,7 @@ class CaseAnalysisDetailActivity : BaseActivity<ActivityCaseAnalysisDetailBindin
                     }
                 }
 
-                override fun onFailed(msg: String) {
+                override fun onFailed(msg: String?) {
                     ToastUtils.showShort(msg)
                 }
             })

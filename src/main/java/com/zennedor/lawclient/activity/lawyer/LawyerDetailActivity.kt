@@ -57,6 +57,8 @@ class LawyerDetailActivity : BaseActivity<ActivityLawyerDetailBinding>({ Activit
     //律师id
     private var detailId = ""
 
+    override fun layoutID(): Int = R.layout.activity_lawyer_detail
+
     override fun initView() {
         MyBarUtils.setTitle(this, false)
         // The title text starts fully transparent, matching the scrollY <= 0 branch of the fade

@@ -122,7 +122,7 @@ class CashierActivity : BaseActivity<ActivityCashierBinding>({
     override fun initData() {
         // Only RESULT_OK with a "server" extra replaces serverObjBean. A cancelled pick keeps the
         // previous object.
-        initRegisterForResult(object : ActivityResultCallback<ActivityResult?> {
+        initRegisterForResult(object : ActivityResultCallback<ActivityResult> {
             override fun onActivityResult(result: ActivityResult?) {
                 if (result?.resultCode == RESULT_OK) {
                     binding?.tvAddObj?.visibility = View.GONE
@@ -218,7 +218,7 @@ class CashierActivity : BaseActivity<ActivityCashierBinding>({
     }
 
     private fun contractOrderRenew() {
-        val observable: Observable<ResultBean<Any?>> = HttpManager.request(requestParam).contractOrderRenew(requestParam)
+        val observable: Observable<ResultBean<Any>> = HttpManager.request(requestParam).contractOrderRenew(requestParam)
         HttpRequest.send(observable, object : BaseObservableSubscriber<ResultBean<Any?>?>(this) {
             override fun onSuccess(bean: ResultBean<Any?>?) {
                 if (bean!!.isSuccess) {

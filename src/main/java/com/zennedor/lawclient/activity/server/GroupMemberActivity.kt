@@ -209,7 +209,7 @@ class GroupMemberActivity :
                     }
                 }
 
-                override fun onFailed(msg: String) {
+                override fun onFailed(msg: String?) {
                     ToastUtils.showShort(msg)
                 }
             }

@@ -271,7 +271,7 @@ class ServerDetailActivity : BaseActivity<ActivityServerDetailBinding>({ Activit
                     }
                 }
 
-                override fun onFailed(msg: String) {
+                override fun onFailed(msg: String?) {
                 }
 
             }

@@ -167,7 +167,7 @@ class ServerObjActivity :
                     }
                 }
 
-                override fun onFailed(msg: String) {
+                override fun onFailed(msg: String?) {
                     finishRefresh(binding?.refresh)
                     ToastUtils.showShort(msg)
                 }
@@ -194,7 +194,7 @@ class ServerObjActivity :
                     }
                 }
 
-                override fun onFailed(msg: String) {
+                override fun onFailed(msg: String?) {
                     ToastUtils.showShort(msg)
                 }
             }

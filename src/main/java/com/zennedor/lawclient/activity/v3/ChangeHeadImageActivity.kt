@@ -90,7 +90,7 @@ class ChangeHeadImageActivity : BaseActivity<ActivityV3ChangeheadimageBinding>({
         binding?.list?.layoutManager = GridLayoutManager(this, 4)
         adapter = BaseAdapter(list, R.layout.view_personal_headimg)
         binding?.list?.adapter = adapter
-        adapter?.setOnBindViewListener(object : OnBindViewListener<Int>() {
+        adapter?.setOnBindViewListener(object : OnBindViewListener {
             override fun onItemViewBinding(holder: BaseViewHolder, position: Int) {
                 var rivHead = holder.getCurrentView(R.id.rivHead) as RoundedImageView
                 var tvTitle = holder.getCurrentView(R.id.tvTitle) as TextView

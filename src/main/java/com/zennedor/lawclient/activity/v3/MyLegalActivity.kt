@@ -48,7 +48,7 @@ class MyLegalActivity : BaseActivity<ActivityV3HomeMylegalBinding>({ ActivityV3H
         binding?.rvWorkList?.adapter = workAdapter
 
         // 数据绑定监听
-        workAdapter?.setOnBindViewListener(object : OnBindViewListener<MyLegalBean> {
+        workAdapter?.setOnBindViewListener(object : OnBindViewListener {
             override fun onItemViewBinding(viewHolder: BaseViewHolder, position: Int) {
                 val tvChatName = viewHolder.getCurrentView(R.id.tvChatName) as TextView
                 val imgChatCover = viewHolder.getCurrentView(R.id.imgChatCover) as RoundedImageView

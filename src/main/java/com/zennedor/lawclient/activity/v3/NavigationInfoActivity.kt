@@ -154,7 +154,7 @@ class NavigationInfoActivity : BaseActivity<ActivityV3HomeNavigationinfoBinding>
                 }
             }
 
-            override fun onFailed(msg: String) {
+            override fun onFailed(msg: String?) {
                 ToastUtils.showShort(msg)
             }
 

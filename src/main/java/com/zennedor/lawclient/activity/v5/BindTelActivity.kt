@@ -208,7 +208,7 @@ class BindTelActivity : BaseActivity<ActivityV5BindtelBinding?>({ ActivityV5Bind
                                     if (entity.id == null)
                                         ""
                                     else
-                                        entity.id
+                                        entity.id ?: ""
                                 )
                             )
                             NIMClient.getService(AuthService::class.java).login(info)

@@ -33,7 +33,7 @@ class WorkOrderFragment : BaseFragment<FragmentWorkOrderBinding>(R.layout.fragme
 
     private var popupPay: PopupPay? = null
     private val requestParam: HashMap<String, String> = HashMap()// 请求参数 map
-    private var workList  =  ArrayList<WorkBean?>()// 工单列表
+    private var workList  =  ArrayList<WorkBean>()// 工单列表
     var workOrderAdapter :WorkOrderV2Adapter?=null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -112,7 +112,7 @@ class WorkOrderFragment : BaseFragment<FragmentWorkOrderBinding>(R.layout.fragme
                     // Only a refresh clears the list, so a load-more page is appended after the
                     // rows already shown.
                     if (!isLoad) workList.clear()
-                    t.data?.records?.let { workList.addAll(it) }
+                    t.data?.records?.let { workList.addAll(it.filterNotNull()) }
                     workOrderAdapter?.notifyDataSetChanged()
                     // No-more-data is set only when the loaded count equals the server total. For
                     // example, with a total of 45, pages of 20, 20 and 5 reach 45. If total is

@@ -97,7 +97,7 @@ class LegalV2Fragment: BaseFragment<FragmentV2LegalBinding>(R.layout.fragment_v2
         if (!AppUtils.isLogin()) return
         HttpRequest.send(
             HttpManager.request().getGroupMessageInfo() ,
-            object : BaseObservableSubscriber<List<MsgBean>>() {
+            object : BaseObservableSubscriber<ResultBean<List<MsgBean>>>() {
                 override fun onSuccess(t: ResultBean<List<MsgBean>>) {
                     if (!t.isSuccess) return
                     val list = t.data

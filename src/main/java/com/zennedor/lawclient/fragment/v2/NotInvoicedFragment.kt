@@ -128,7 +128,7 @@ class NotInvoicedFragment : BaseFragment<FragmentV2NotinvoicedBinding>(R.layout.
      */
     private fun getAwaitInvoiceList() {
         HttpRequest.send(
-            HttpManager.request().getAwaitInvoiceList(), object : BaseObservableSubscriber<List<InvoicedBean>>() {
+            HttpManager.request().getAwaitInvoiceList(), object : BaseObservableSubscriber<ResultBean<List<InvoicedBean>>>() {
                 override fun onSuccess(bean: ResultBean<List<InvoicedBean>>) {
                     // The refresh indicator is stopped before the success check, so it also ends
                     // when the server reports failure.
@@ -144,7 +144,7 @@ class NotInvoicedFragment : BaseFragment<FragmentV2NotinvoicedBinding>(R.layout.
                     }
                 }
 
-                override fun onFailed(msg: String) {
+                override fun onFailed(msg: String?) {
                     finishRefresh(binding?.refreshLayout)
                 }
             })

@@ -343,7 +343,7 @@ class ChatRecordAllFragment : BaseFragment<LayoutListBinding>(R.layout.layout_li
                 }
             }
 
-            override fun onFailed(msg: String) {
+            override fun onFailed(msg: String?) {
                 ToastUtils.showShort(msg)
             }
         })
@@ -434,7 +434,7 @@ class ChatRecordAllFragment : BaseFragment<LayoutListBinding>(R.layout.layout_li
                 }
             }
 
-            override fun onFailed(errorMsg: String) {
+            override fun onFailed(errorMsg: String?) {
                 ToastUtils.showShort(errorMsg)
 
                 // Both indicators are also finished on failure, so the spinner does not stay

@@ -16,6 +16,8 @@ import razerdp.basepopup.BasePopupWindow
 class PopupImMore : BasePopupWindow {
     var onSelectCallback: OnSelectCallback? = null
 
+    init { setContentView(onCreateContentView()) } // BasePopup 3 takes its content view here
+
     constructor(context: Context) : super(context) {
         // The back key does not close this menu. A button tap closes it.
         setBackPressEnable(false)
@@ -32,7 +34,7 @@ class PopupImMore : BasePopupWindow {
         initView()
     }
 
-    override fun onCreateContentView(): View =
+    fun onCreateContentView(): View =
         createPopupById(R.layout.pop_layout_im_more)
 
     /**
