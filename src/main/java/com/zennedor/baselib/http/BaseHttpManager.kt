@@ -107,8 +107,9 @@ abstract class BaseHttpManager {
                 val sign1: String = MD5Utils.encode(sign) //第一次sign
                 builder.addHeader("sign", MD5Utils.encode(headerStr + sign1))
             }
-            // 无网络情况下设置不使用缓存
-            if (!NetworkUtils.isAvailable()) {
+            // 无网络情况下设置不使用缓存 (asks the system's connectivity state: isAvailable() would
+            // look up a public host and ping a fixed public address on every request)
+            if (!NetworkUtils.isConnected()) {
                 builder = builder.header("Cache-Control", "no-cache, max-age=0")
             }
             chain.proceed(builder.build())

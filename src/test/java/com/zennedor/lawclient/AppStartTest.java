@@ -1,0 +1,58 @@
+package com.zennedor.lawclient;
+
+import static com.zennedor.lawclient.AppHarness.next;
+import static com.zennedor.lawclient.AppHarness.settle;
+import static com.zennedor.lawclient.AppHarness.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RadioButton;
+
+import com.zennedor.lawclient.activity.AgreementActivity;
+import com.zennedor.lawclient.activity.SplashActivity;
+import com.zennedor.lawclient.activity.WelcomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    private static String launch() {
+        AppHarness.server();
+        start(SplashActivity.class);
+        settle(2800);
+        Intent intent = next();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void firstLaunchAsksConsentThenWelcomesToTheTabs() {
+        assertEquals(AgreementActivity.class.getName(), launch());
+        AgreementActivity agreement = start(AgreementActivity.class);
+        assertTrue(AppHarness.texts(agreement).contains("《用户协议》"));
+        agreement.findViewById(R.id.btnAgree).performClick();
+        Intent welcome = next();
+        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+
+        Robolectric.buildActivity(WelcomeActivity.class, welcome).setup();
+        AppHarness.advance(5000);
+        Intent main = next();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        settle(500);
+        assertTrue(((RadioButton) activity.findViewById(R.id.rb1)).isChecked());
+        assertEquals("我的", ((RadioButton) activity.findViewById(R.id.rb5)).getText().toString());
+    }
+
+    @Test
+    public void laterLaunchSkipsConsent() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("myapp", Context.MODE_PRIVATE)
+                .edit().putBoolean("isFirst", false).commit();
+        assertEquals(WelcomeActivity.class.getName(), launch());
+    }
+}
