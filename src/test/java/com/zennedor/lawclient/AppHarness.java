@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zennedor.baselib.http.IHttpUrl;
 import com.zennedor.stub.server.StubServer;
 
 import java.time.Duration;
@@ -38,6 +39,8 @@ public final class AppHarness {
             System.setProperty("lawclient.imServer", server.baseUrl());
             System.setProperty("lawclient.ossEndpoint", server.baseUrl() + "oss");
         }
+        // The app reads the base URL when it is created, which may have been before this call.
+        IHttpUrl.INSTANCE.setBASE_URL(server.baseUrl());
         return server;
     }
 

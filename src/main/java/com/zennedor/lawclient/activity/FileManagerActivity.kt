@@ -30,7 +30,7 @@ class FileManagerActivity : BaseActivity<ActivityManageFileToolsBinding>({Activi
     private lateinit var adapter: BaseAdapter<AnnexBean>
 
     override fun layoutID(): Int {
-        return R.layout.activity_share_file_tools
+        return R.layout.activity_manage_file_tools
     }
 
     override fun initView() {
