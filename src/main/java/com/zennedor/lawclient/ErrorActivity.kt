@@ -4,8 +4,7 @@ import com.zennedor.lawclient.activity.BaseActivity
 import com.zennedor.lawclient.databinding.ActivityError404Binding
 
 /**
- * 服务器异常页: MyReceiver opens it alone on a 502; a tap on the tips starts the app's main
- * screen again.
+ * 服务器异常页: MyReceiver opens it alone on a 502.
  */
 class ErrorActivity : BaseActivity<ActivityError404Binding>({ ActivityError404Binding.inflate(it) }) {
 
@@ -14,13 +13,9 @@ class ErrorActivity : BaseActivity<ActivityError404Binding>({ ActivityError404Bi
     }
 
     override fun initView() {
-        binding?.tvTips?.text = "服务器开小差了，点击重试"
+        binding?.tvTips?.text = "服务器开小差了"
     }
 
     override fun initData() {
-        binding?.tvTips?.setOnClickListener {
-            startActivity(MainActivity::class.java)
-            finish()
-        }
     }
 }
