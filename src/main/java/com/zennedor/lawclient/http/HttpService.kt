@@ -264,7 +264,7 @@ interface HttpService {
      */
     @FormUrlEncoded
     @POST("app/account/loginFast")
-    fun oneKeyLogin(@FieldMap parms: Map<out String?, @JvmSuppressWildcards Any?>):Observable<ResultBean<ObjBean>>
+    fun oneKeyLogin(@FieldMap parms: Map<String, @JvmSuppressWildcards Any?>):Observable<ResultBean<ObjBean>>
 
     /**
      * 第三方登录绑定账号
