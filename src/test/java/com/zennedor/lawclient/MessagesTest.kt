@@ -80,6 +80,7 @@ class MessagesTest {
 
         val main = start(MainActivity::class.java)
         settle(800)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.unread).visibility)
         main.findViewById<View>(R.id.linMsg).performClick()
         val centre = Robolectric.buildActivity(MsgCenterActivity::class.java, next()).setup().get()
         settle(800)
