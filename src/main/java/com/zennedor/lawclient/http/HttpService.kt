@@ -109,7 +109,7 @@ interface HttpService {
     fun creatSingOrder(@FieldMap parms:HashMap<String,String>): Observable<ResultBean<Any>>
 
     @GET(HttpUrl.API_SYS_CODE)
-    fun getSysList(@QueryMap map:Map<out String?, @JvmSuppressWildcards Any?>): Observable<ResultBean<List<SysBean>>>
+    fun getSysList(@QueryMap map:Map<String, @JvmSuppressWildcards Any?>): Observable<ResultBean<List<SysBean>>>
 
     @GET(HttpUrl.API_USER_INFO)
     fun userInfo(): Observable<ResultBean<ObjBean>>

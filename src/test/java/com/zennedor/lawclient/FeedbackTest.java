@@ -1,0 +1,68 @@
+package com.zennedor.lawclient;
+
+import static com.zennedor.lawclient.AppHarness.next;
+import static com.zennedor.lawclient.AppHarness.settle;
+import static com.zennedor.lawclient.AppHarness.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.zennedor.baselib.utils.PermissionUtils;
+import com.zennedor.lawclient.activity.personal.FeedbackActivity;
+import com.zennedor.stub.server.Store;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+    @Test
+    public void feedbackWithAPictureIsUploadedAndSubmitted() throws Exception {
+        String phone = "13900012003";
+        MeTabTest.login(phone, "反馈人");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.cameraPermission);
+        FeedbackActivity feedback = start(FeedbackActivity.class);
+        settle(800);
+        feedback.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) feedback.findViewById(R.id.editDesc)).setText("希望增加夜间客服");
+        RecyclerView images = feedback.findViewById(R.id.rvImg);
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(PictureSelectorActivity.class.getName(), next().getComponent().getClassName());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setCompressed(true);
+        media.setCompressPath(picture.getPath());
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(media)));
+        settle(200);
+
+        feedback.findViewById(R.id.tvSubmit).performClick();
+        settle(3000);
+        assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
+        Store store = AppHarness.server().store();
+        JsonObject row = store.find("feedbacks", f -> f.get("userId").getAsString().equals(MeTabTest.userId(phone))).get(0);
+        assertEquals("希望增加夜间客服", row.get("content").getAsString());
+        String key = row.get("imgs").getAsString().replace("https://oss-bucket.example/", "");
+        assertNotNull(store.object("law-abiding/" + key));
+    }
+}
