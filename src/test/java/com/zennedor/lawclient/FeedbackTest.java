@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     @Test
-    public void feedbackWithAPictureIsUploadedAndSubmitted() throws Exception {
+    public void feedbackWithNinePicturesIsUploadedAndSubmitted() throws Exception {
         String phone = "13900012003";
         MeTabTest.login(phone, "反馈人");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.cameraPermission);
@@ -47,13 +47,18 @@ public class FeedbackTest {
         RecyclerView images = feedback.findViewById(R.id.rvImg);
         images.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(PictureSelectorActivity.class.getName(), next().getComponent().getClassName());
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
-        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setCompressed(true);
-        media.setCompressPath(picture.getPath());
-        PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(media)));
+        List<LocalMedia> picked = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot" + i + ".png");
+            Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', (byte) i});
+            LocalMedia media = new LocalMedia();
+            media.setCompressed(true);
+            media.setCompressPath(picture.getPath());
+            picked.add(media);
+        }
+        PictureSelectionConfig.listener.onResult(picked);
         settle(200);
+        assertEquals(9, images.getAdapter().getItemCount());
 
         feedback.findViewById(R.id.tvSubmit).performClick();
         settle(3000);
@@ -62,7 +67,8 @@ public class FeedbackTest {
         Store store = AppHarness.server().store();
         JsonObject row = store.find("feedbacks", f -> f.get("userId").getAsString().equals(MeTabTest.userId(phone))).get(0);
         assertEquals("希望增加夜间客服", row.get("content").getAsString());
-        String key = row.get("imgs").getAsString().replace("https://oss-bucket.example/", "");
-        assertNotNull(store.object("law-abiding/" + key));
+        String[] urls = row.get("imgs").getAsString().split(",");
+        assertEquals(9, urls.length);
+        for (String url : urls) assertNotNull(store.object("law-abiding/" + url.replace("https://oss-bucket.example/", "")));
     }
 }

@@ -21,8 +21,12 @@ import com.google.gson.JsonParser;
 import com.zennedor.baselib.enumer.Constance;
 import com.zennedor.baselib.utils.SharePreUser;
 import com.zennedor.lawclient.activity.OneKeyLoginActivity;
+import com.zennedor.lawclient.activity.WebActivity;
+import com.zennedor.lawclient.activity.personal.FeedbackActivity;
+import com.zennedor.lawclient.activity.personal.MyCollectActivity;
 import com.zennedor.lawclient.activity.personal.SettingActivity;
 import com.zennedor.lawclient.activity.server.ServerRecordActivity;
+import com.zennedor.lawclient.activity.v2.InvoicedActivity;
 import com.zennedor.lawclient.activity.v5.MyServiceDataActivity;
 import com.zennedor.lawclient.bean.UserBean;
 import com.zennedor.lawclient.fragment.v2.PersonalV2Fragment;
@@ -127,7 +131,12 @@ public class MeTabTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString());
         sure();
         assertEquals(Intent.ACTION_CALL, next().getAction());
-        tap(tools, 7, R.id.layout);
-        assertEquals(SettingActivity.class.getName(), next().getComponent().getClassName());
+        Class<?>[] screens = {MyCollectActivity.class, ServerRecordActivity.class, InvoicedActivity.class, null,
+                FeedbackActivity.class, null, WebActivity.class, SettingActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            if (screens[i] == null) continue;
+            tap(tools, i, R.id.layout);
+            assertEquals(screens[i].getName(), next().getComponent().getClassName());
+        }
     }
 }
