@@ -23,6 +23,7 @@ import com.zennedor.baselib.callback.OnBindViewListener
 import com.zennedor.baselib.callback.OnCallback
 import com.zennedor.baselib.http.BaseObservableSubscriber
 import com.zennedor.baselib.http.HttpRequest
+import com.zennedor.baselib.http.IHttpUrl
 import com.zennedor.baselib.update.UpdataAPP
 import com.zennedor.baselib.utils.ActivityManager
 import com.zennedor.baselib.utils.ImageLoader
@@ -144,7 +145,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home, F
     override fun initData() {
         UpdataAPP.updataApp(
             requireActivity(),
-            "http://api.example/law-abiding/app/version/getLatestVersion"
+            IHttpUrl.BASE_URL + "app/version/getLatestVersion"
         )
         var city = SharePreUtils.getString("city") ?: ""
         binding?.tvCity?.text = city

@@ -73,13 +73,13 @@ interface HttpService {
      * Paged list result is wrapped in BaseBean; the detail call below returns the bean directly.
      */
     @GET(HttpUrl.API_INFORMATION_LIST)
-    fun informationList(@QueryMap map:Map<out String?, @JvmSuppressWildcards Any?>): Observable<ResultBean<BaseBean<InformationBean>>>
+    fun informationList(@QueryMap map:Map<String, @JvmSuppressWildcards Any?>): Observable<ResultBean<BaseBean<InformationBean>>>
 
     @GET(HttpUrl.API_INFORMATION_DETAIL)
     fun informationDetail(@QueryMap map:Map<String,String>): Observable<ResultBean<InformationBean>>
 
     @GET(HttpUrl.API_COLLECT_LIST)
-    fun collectList(@QueryMap map:Map<out String?, @JvmSuppressWildcards Any?>): Observable<ResultBean<BaseBean<InformationBean>>>
+    fun collectList(@QueryMap map:Map<String, @JvmSuppressWildcards Any?>): Observable<ResultBean<BaseBean<InformationBean>>>
 
     /**
      * Same endpoint as collectList; only the parse type differs, so the parameters must select
@@ -264,7 +264,7 @@ interface HttpService {
      */
     @FormUrlEncoded
     @POST("app/account/loginFast")
-    fun oneKeyLogin(@FieldMap parms: Map<out String?, @JvmSuppressWildcards Any?>):Observable<ResultBean<ObjBean>>
+    fun oneKeyLogin(@FieldMap parms: Map<String, @JvmSuppressWildcards Any?>):Observable<ResultBean<ObjBean>>
 
     /**
      * 第三方登录绑定账号

@@ -1,0 +1,64 @@
+package com.zennedor.lawclient;
+
+import static com.zennedor.lawclient.AppHarness.next;
+import static com.zennedor.lawclient.AppHarness.settle;
+import static com.zennedor.lawclient.AppHarness.texts;
+import static com.zennedor.lawclient.Issue8Support.field;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennedor.baselib.utils.SharePreUtils;
+import com.zennedor.lawclient.activity.server.ServerDetailActivity;
+import com.zennedor.lawclient.fragment.HomeFragment;
+import com.zennedor.lawclient.popup.PopupCity;
+import com.youth.banner.Banner;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    @BeforeClass
+    public static void server() {
+        AppHarness.server();
+    }
+
+    @Test
+    public void homeShowsCatalogueUnreadDotUpdateCityAndBanner() {
+        String uid = Issue8Support.login("13900080001");
+        AppHarness.server().store().add("messages", Issue8Support.row("userId", uid, "type", "notice", "title", "通知"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(1500);
+        String shown = texts(main);
+        assertTrue(shown, shown.startsWith("成都 | 劳动纠纷 | 合同纠纷 | 婚姻家庭 | 债权债务"));
+        assertTrue(shown, shown.contains("王明律师 | 年限  12年 | 擅长  劳动争议,合同纠纷"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.unRead).getVisibility());
+        assertTrue(Issue8Support.dialogTexts().contains("发现新版本 1.1.0"));
+
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
+        main.findViewById(R.id.tvCity).performClick();
+        PopupCity popup = field(home, "popupCity");
+        RecyclerView cities = popup.getContentView().findViewById(R.id.rvCity);
+        cities.measure(0, 0);
+        cities.layout(0, 0, 1000, 1000);
+        cities.getChildAt(1).performClick();
+        assertEquals("重庆", SharePreUtils.INSTANCE.getString("city"));
+
+        Banner<?, ?> banner = main.findViewById(R.id.banHome);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        while (next() != null) ;
+        pages.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = next();
+        assertEquals(ServerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("v1", detail.getStringExtra("id"));
+    }
+}

@@ -1,0 +1,78 @@
+package com.zennedor.lawclient;
+
+import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.zennedor.baselib.bean.ResultBean;
+import com.zennedor.baselib.enumer.Constance;
+import com.zennedor.baselib.utils.MD5Utils;
+import com.zennedor.baselib.utils.SharePreUser;
+import com.zennedor.lawclient.bean.ObjBean;
+import com.zennedor.lawclient.bean.UserBean;
+import com.zennedor.lawclient.http.HttpManager;
+
+import java.util.HashMap;
+
+/** Issue 8's login: a session stored the way the one-key login stores it, with a token from the stand-in. */
+public final class Issue8Support {
+    private Issue8Support() {
+    }
+
+    /** A store row from key/value pairs. */
+    public static JsonObject row(String... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
+        return o;
+    }
+
+    /** The texts of the latest dialog (or any view tree), in layout order. */
+    public static String texts(android.view.View view) {
+        if (view == null || view.getVisibility() != android.view.View.VISIBLE) return "";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof android.widget.TextView) out.append(((android.widget.TextView) view).getText()).append(" | ");
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) out.append(texts(g.getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    public static String dialogTexts() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
+    }
+
+    /** The value of a private field the screen keeps (a popup, a fragment's list). */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Logs in (creating the user) with a complete profile; returns the user's id. */
+    public static String login(String phone) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("token", "simtoken-" + phone);
+        map.put("terminal", "APP");
+        map.put("userType", "user");
+        ResultBean<ObjBean> r = HttpManager.INSTANCE.request(map).oneKeyLogin(map).blockingFirst();
+        UserBean user = r.getData().getEntity();
+        for (JsonObject u : AppHarness.server().store().find("users", u -> u.get("id").getAsString().equals(user.getId()))) {
+            u.addProperty("nickname", "用户" + phone.substring(7));
+            u.addProperty("headImg", "h.png");
+            u.addProperty("sex", "1");
+            u.addProperty("birthday", "1990-01-01");
+        }
+        SharePreUser.INSTANCE.saveString(Constance.TOKEN.getV2(), r.getData().getToken());
+        MyApp.instance.setUserBean(user);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(user.getId(), MD5Utils.INSTANCE.encode(user.getId())));
+        AppHarness.settle(300);
+        return user.getId();
+    }
+}
