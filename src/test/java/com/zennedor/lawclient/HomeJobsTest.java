@@ -5,6 +5,7 @@ import static com.zennedor.lawclient.AppHarness.settle;
 import static com.zennedor.lawclient.AppHarness.texts;
 import static com.zennedor.lawclient.Issue8Support.field;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -44,14 +45,23 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.unRead).getVisibility());
         assertTrue(Issue8Support.dialogTexts().contains("发现新版本 1.1.0"));
 
+        main.findViewById(R.id.rb2).performClick();
+        settle(800);
+        assertTrue(texts(main).contains("企业法务基础版"));
+        main.findViewById(R.id.rb1).performClick();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
         main.findViewById(R.id.tvCity).performClick();
         PopupCity popup = field(home, "popupCity");
         RecyclerView cities = popup.getContentView().findViewById(R.id.rvCity);
         cities.measure(0, 0);
         cities.layout(0, 0, 1000, 1000);
-        cities.getChildAt(1).performClick();
-        assertEquals("重庆", SharePreUtils.INSTANCE.getString("city"));
+        cities.getChildAt(2).performClick();
+        assertEquals("北京", SharePreUtils.INSTANCE.getString("city"));
+        settle(800);
+        assertTrue(texts(main).startsWith("北京 | "));
+        main.findViewById(R.id.rb2).performClick();
+        assertFalse(texts(main).contains("企业法务基础版"));
+        main.findViewById(R.id.rb1).performClick();
 
         Banner<?, ?> banner = main.findViewById(R.id.banHome);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);

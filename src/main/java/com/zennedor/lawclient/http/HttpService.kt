@@ -109,7 +109,7 @@ interface HttpService {
     fun creatSingOrder(@FieldMap parms:HashMap<String,String>): Observable<ResultBean<Any>>
 
     @GET(HttpUrl.API_SYS_CODE)
-    fun getSysList(@QueryMap map:Map<out String?, @JvmSuppressWildcards Any?>): Observable<ResultBean<List<SysBean>>>
+    fun getSysList(@QueryMap map:Map<String, @JvmSuppressWildcards Any?>): Observable<ResultBean<List<SysBean>>>
 
     @GET(HttpUrl.API_USER_INFO)
     fun userInfo(): Observable<ResultBean<ObjBean>>
@@ -130,7 +130,7 @@ interface HttpService {
     @GET(HttpUrl.API_CONTRACT_DETAIL)
     fun contractDetail(@QueryMap map:Map<String,String>): Observable<ResultBean<ServerBean>>
     @GET(HttpUrl.API_CONTRACT_LIST)
-    fun contractList(@QueryMap map:Map<out String?, @JvmSuppressWildcards Any?>): Observable<ResultBean<ObjBean>>
+    fun contractList(@QueryMap map:Map<String, @JvmSuppressWildcards Any?>): Observable<ResultBean<ObjBean>>
     @FormUrlEncoded
     @POST(HttpUrl.API_COLLECT)
     fun collect(@FieldMap map:Map<String,String>): Observable<ResultBean<Any>>
