@@ -83,4 +83,17 @@ public class ArticleJobsTest {
         assertEquals(total, list.getAdapter().getItemCount());
         assertTrue(Issue8Support.texts(page).contains("No More Data"));
     }
+
+    @Test
+    public void knowledgeTabSwitchesBetweenHotAndCaseCategories() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(800);
+        main.findViewById(R.id.rb3).performClick();
+        settle(800);
+        assertTrue(texts(main), texts(main).contains("法律热文 | 案情分析 | 全部 | 劳动用工 | 合同 |"));
+        main.findViewById(R.id.rbCases).performClick();
+        settle(800);
+        assertTrue(texts(main), texts(main).contains("法律热文 | 案情分析 | 全部 | 民事 | 刑事 |"));
+        assertTrue(texts(main), texts(main).contains("装修合同违约案例分析"));
+    }
 }

@@ -7,14 +7,19 @@ import static com.zennedor.lawclient.Issue8Support.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.zennedor.baselib.utils.SharePreUtils;
+import com.zennedor.lawclient.activity.VideoPlayerActivity;
+import com.zennedor.lawclient.activity.WebActivity;
 import com.zennedor.lawclient.activity.server.ServerDetailActivity;
 import com.zennedor.lawclient.fragment.HomeFragment;
 import com.zennedor.lawclient.popup.PopupCity;
@@ -70,5 +75,40 @@ public class HomeJobsTest {
         Intent detail = next();
         assertEquals(ServerDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("v1", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void bannersOpenByTheirType() {
+        AppHarness.server().store().add("banners", Issue8Support.row("type", "video", "cover", "v.png", "content", "v.mp4"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(1000);
+        Banner<?, ?> banner = main.findViewById(R.id.banHome);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        String[] opens = {WebActivity.class.getName() + " 5", WebActivity.class.getName() + " 6", VideoPlayerActivity.class.getName() + " 0"};
+        for (int i = 0; i < opens.length; i++) {
+            while (next() != null) ;
+            banner.getViewPager2().setCurrentItem(i + 2, false);
+            settle(100);
+            pages.findViewHolderForAdapterPosition(i + 2).itemView.performClick();
+            Intent intent = next();
+            assertEquals(opens[i], intent.getComponent().getClassName() + " " + intent.getIntExtra("type", 0));
+        }
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent(main, WebActivity.class)
+                .putExtra("type", 6).putExtra("content", AppHarness.server().baseUrl() + "oss/law-abiding/doc/about.html")).setup().get();
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("doc/about.html"));
+    }
+
+    @Test
+    public void consultCategoriesArePagedEightToAPage() {
+        for (int i = 5; i <= 9; i++) AppHarness.server().store().add("consults", Issue8Support.row("nickname", "分类" + i));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(1000);
+        ViewPager2 pager = main.findViewById(R.id.vPager);
+        assertEquals(2, pager.getAdapter().getItemCount());
+        assertTrue(texts(main).contains("分类8 | "));
+        assertFalse(texts(main).contains("分类9"));
+        pager.setCurrentItem(1, false);
+        settle(300);
+        assertTrue(texts(main).contains("分类9 | "));
     }
 }
