@@ -46,7 +46,7 @@ interface HttpService {
     fun test(@QueryMap map:Map<String,String>): Observable<ResultBean<String>>
 
     @GET(HttpUrl.API_TIMESTAMP)
-    fun getTimestamp(@QueryMap map:Map<out String?, @JvmSuppressWildcards Any?>): Observable<ResultBean<String>>
+    fun getTimestamp(@QueryMap map:Map<String, @JvmSuppressWildcards Any?>): Observable<ResultBean<String>>
 
     @GET(HttpUrl.API_VERIFICATION_CODE)
     fun getVerifyCode(@QueryMap map:Map<String,String>): Observable<ResultBean<String>>
@@ -109,7 +109,7 @@ interface HttpService {
     fun creatSingOrder(@FieldMap parms:HashMap<String,String>): Observable<ResultBean<Any>>
 
     @GET(HttpUrl.API_SYS_CODE)
-    fun getSysList(@QueryMap map:Map<out String?, @JvmSuppressWildcards Any?>): Observable<ResultBean<List<SysBean>>>
+    fun getSysList(@QueryMap map:Map<String, @JvmSuppressWildcards Any?>): Observable<ResultBean<List<SysBean>>>
 
     @GET(HttpUrl.API_USER_INFO)
     fun userInfo(): Observable<ResultBean<ObjBean>>
@@ -120,7 +120,7 @@ interface HttpService {
     fun login(@QueryMap map:Map<String,String>): Observable<ResultBean<ObjBean>>
     @FormUrlEncoded
     @POST(HttpUrl.API_CHANGE_USER_INFO)
-    fun changeUserInfo(@FieldMap map:Map<out String?, @JvmSuppressWildcards Any?>): Observable<ResultBean<Any>>
+    fun changeUserInfo(@FieldMap map:Map<String, @JvmSuppressWildcards Any?>): Observable<ResultBean<Any>>
     @FormUrlEncoded
     @POST(HttpUrl.API_CHANGE_ACCOUNT)
     fun changeUser(@FieldMap map:Map<String,String>): Observable<ResultBean<Any>>
@@ -253,7 +253,7 @@ interface HttpService {
      */
     @FormUrlEncoded
     @POST("app/account/v5/loginThird")
-    fun loginThird(@FieldMap parms: Map<out String?, @JvmSuppressWildcards Any?>):Observable<ResultBean<ObjBean>>
+    fun loginThird(@FieldMap parms: Map<String, @JvmSuppressWildcards Any?>):Observable<ResultBean<ObjBean>>
     /**
      *注销用户
      */
@@ -264,7 +264,7 @@ interface HttpService {
      */
     @FormUrlEncoded
     @POST("app/account/loginFast")
-    fun oneKeyLogin(@FieldMap parms: Map<out String?, @JvmSuppressWildcards Any?>):Observable<ResultBean<ObjBean>>
+    fun oneKeyLogin(@FieldMap parms: Map<String, @JvmSuppressWildcards Any?>):Observable<ResultBean<ObjBean>>
 
     /**
      * 第三方登录绑定账号
