@@ -26,12 +26,23 @@ import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.activity.personal.ChangeNameActivity;
 import com.zennedor.lawclient.activity.personal.PersonalInfoActivity;
 import com.zennedor.lawclient.activity.v3.ChangeHeadImageActivity;
+import com.zennedor.stub.server.Store;
+
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.zennedor.baselib.utils.PermissionUtils;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +129,34 @@ public class ProfileTest {
         assertEquals(today, user.get("birthday").getAsString());
         assertEquals("张三", user.get("nickname").getAsString());
         assertEquals("https://media.example/headV3/tx_v3_02.png", user.get("headImg").getAsString());
+    }
+
+    @Test
+    public void uploadsAnAvatarThroughOss() throws Exception {
+        OneKeyLoginTest.logInAs(OneKeyLoginTest.newPhone("1350001"));
+        PersonalInfoActivity info = openProfile();
+        settle(1000);
+        info.findViewById(R.id.imgHead).performClick();
+        ChangeHeadImageActivity head = follow(ChangeHeadImageActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.cameraPermission);
+        RecyclerView list = head.findViewById(R.id.list);
+        list.scrollToPosition(8);
+        settle(100);
+        list.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.clContent).performClick();
+        // the gallery answers with the picked, compressed picture
+        File picture = File.createTempFile("avatar", ".png");
+        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(picture.getPath());
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(media)));
+        settle(3000);
+        head.findViewById(R.id.btnSubmit).performClick();
+        settle(1000);
+        assertEquals("修改成功", toast());
+
+        String url = AppHarness.server().store().get("users", MyApp.instance.getUserBean().getId()).get("headImg").getAsString();
+        assertTrue(url, url.startsWith("https://media.example/"));
+        Store.Blob blob = AppHarness.server().store().object("law-abiding/" + url.substring("https://media.example/".length()));
+        assertEquals(4, blob.data.length);
     }
 }
