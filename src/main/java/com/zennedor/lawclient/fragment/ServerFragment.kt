@@ -54,7 +54,7 @@ class ServerFragment :
     private val serverList = ArrayList<ContractBean?>()
 
     // One map is reused for every request; each call overwrites "city" before sending.
-    private val requestParam = HashMap<String?, String?>()
+    private val requestParam = HashMap<String, String?>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -46,7 +46,7 @@ interface HttpService {
     fun test(@QueryMap map:Map<String,String>): Observable<ResultBean<String>>
 
     @GET(HttpUrl.API_TIMESTAMP)
-    fun getTimestamp(@QueryMap map:Map<out String?, @JvmSuppressWildcards Any?>): Observable<ResultBean<String>>
+    fun getTimestamp(@QueryMap map:Map<String, @JvmSuppressWildcards Any?>): Observable<ResultBean<String>>
 
     @GET(HttpUrl.API_VERIFICATION_CODE)
     fun getVerifyCode(@QueryMap map:Map<String,String>): Observable<ResultBean<String>>
@@ -73,13 +73,13 @@ interface HttpService {
      * Paged list result is wrapped in BaseBean; the detail call below returns the bean directly.
      */
     @GET(HttpUrl.API_INFORMATION_LIST)
-    fun informationList(@QueryMap map:Map<out String?, @JvmSuppressWildcards Any?>): Observable<ResultBean<BaseBean<InformationBean>>>
+    fun informationList(@QueryMap map:Map<String, @JvmSuppressWildcards Any?>): Observable<ResultBean<BaseBean<InformationBean>>>
 
     @GET(HttpUrl.API_INFORMATION_DETAIL)
     fun informationDetail(@QueryMap map:Map<String,String>): Observable<ResultBean<InformationBean>>
 
     @GET(HttpUrl.API_COLLECT_LIST)
-    fun collectList(@QueryMap map:Map<out String?, @JvmSuppressWildcards Any?>): Observable<ResultBean<BaseBean<InformationBean>>>
+    fun collectList(@QueryMap map:Map<String, @JvmSuppressWildcards Any?>): Observable<ResultBean<BaseBean<InformationBean>>>
 
     /**
      * Same endpoint as collectList; only the parse type differs, so the parameters must select
@@ -89,7 +89,7 @@ interface HttpService {
     fun collectLawList(@QueryMap map:Map<String,String>): Observable<ResultBean<BaseBean<LawyerBean>>>
 
     @GET(HttpUrl.API_CONTRACT_WORK_DETAIL)
-    fun contractWorkDetail(@QueryMap map:Map<out String?, @JvmSuppressWildcards Any?>): Observable<ResultBean<WorkBean>>
+    fun contractWorkDetail(@QueryMap map:Map<String, @JvmSuppressWildcards Any?>): Observable<ResultBean<WorkBean>>
 
     @GET(HttpUrl.API_CONTRACT_WORK_LIST)
     fun contractWorkList(@QueryMap map:Map<String,String>): Observable<ResultBean<ObjBean>>
@@ -109,7 +109,7 @@ interface HttpService {
     fun creatSingOrder(@FieldMap parms:HashMap<String,String>): Observable<ResultBean<Any>>
 
     @GET(HttpUrl.API_SYS_CODE)
-    fun getSysList(@QueryMap map:Map<out String?, @JvmSuppressWildcards Any?>): Observable<ResultBean<List<SysBean>>>
+    fun getSysList(@QueryMap map:Map<String, @JvmSuppressWildcards Any?>): Observable<ResultBean<List<SysBean>>>
 
     @GET(HttpUrl.API_USER_INFO)
     fun userInfo(): Observable<ResultBean<ObjBean>>
@@ -120,7 +120,7 @@ interface HttpService {
     fun login(@QueryMap map:Map<String,String>): Observable<ResultBean<ObjBean>>
     @FormUrlEncoded
     @POST(HttpUrl.API_CHANGE_USER_INFO)
-    fun changeUserInfo(@FieldMap map:Map<out String?, @JvmSuppressWildcards Any?>): Observable<ResultBean<Any>>
+    fun changeUserInfo(@FieldMap map:Map<String, @JvmSuppressWildcards Any?>): Observable<ResultBean<Any>>
     @FormUrlEncoded
     @POST(HttpUrl.API_CHANGE_ACCOUNT)
     fun changeUser(@FieldMap map:Map<String,String>): Observable<ResultBean<Any>>
@@ -130,7 +130,7 @@ interface HttpService {
     @GET(HttpUrl.API_CONTRACT_DETAIL)
     fun contractDetail(@QueryMap map:Map<String,String>): Observable<ResultBean<ServerBean>>
     @GET(HttpUrl.API_CONTRACT_LIST)
-    fun contractList(@QueryMap map:Map<out String?, @JvmSuppressWildcards Any?>): Observable<ResultBean<ObjBean>>
+    fun contractList(@QueryMap map:Map<String, @JvmSuppressWildcards Any?>): Observable<ResultBean<ObjBean>>
     @FormUrlEncoded
     @POST(HttpUrl.API_COLLECT)
     fun collect(@FieldMap map:Map<String,String>): Observable<ResultBean<Any>>
@@ -148,10 +148,10 @@ interface HttpService {
     fun getCateList(@QueryMap map:Map<String,String>): Observable<ResultBean<List<CateBean>>>
     @FormUrlEncoded
     @POST(HttpUrl.API_FLOW_PAY)
-    fun payFlow(@FieldMap map:Map<out String?, @JvmSuppressWildcards Any?>): Observable<ResultBean<Any>>
+    fun payFlow(@FieldMap map:Map<String, @JvmSuppressWildcards Any?>): Observable<ResultBean<Any>>
     @FormUrlEncoded
     @POST(HttpUrl.API_URGENT_PAY)
-    fun payUrgent(@FieldMap map:Map<out String?, @JvmSuppressWildcards Any?>): Observable<ResultBean<Any>>
+    fun payUrgent(@FieldMap map:Map<String, @JvmSuppressWildcards Any?>): Observable<ResultBean<Any>>
     @GET(HttpUrl.API_LAWYER_DETAIL)
     fun lawyerDetail(@QueryMap map:Map<String,String>): Observable<ResultBean<LawyerBean>>
     @GET(HttpUrl.API_LAWYER_LIST)
@@ -195,7 +195,7 @@ interface HttpService {
     @POST(HttpUrl.API_REPORT_USER)
     fun reportUser(@FieldMap map:Map<String,String>): Observable<ResultBean<Any>>
     @GET(HttpUrl.API_SAVE_RECORD_SEARCH)
-    fun getSearchChattingLogListPage(@QueryMap map:Map<out String?, @JvmSuppressWildcards Any?>): Observable<ResultBean<BaseBean<ChatRecordBean>>>
+    fun getSearchChattingLogListPage(@QueryMap map:Map<String, @JvmSuppressWildcards Any?>): Observable<ResultBean<BaseBean<ChatRecordBean>>>
     @GET(HttpUrl.API_SAVE_RECORD_PIC_SEARCH)
     fun getSearchChattingPicLogListPage(@QueryMap map:Map<String,String>): Observable<ResultBean<BaseBean<IMPicObjBean>>>
     //以下V2
@@ -241,19 +241,19 @@ interface HttpService {
 
     @FormUrlEncoded
     @POST("app/workOrder/v3/getUrgeResetNum")
-    fun getUrgeResetNum(@FieldMap map:Map<out String?, @JvmSuppressWildcards Any?>):Observable<ResultBean<Int>>
+    fun getUrgeResetNum(@FieldMap map:Map<String, @JvmSuppressWildcards Any?>):Observable<ResultBean<Int>>
 
     /**
      * Returns ServerBean, the same type contractDetail returns.
      */
     @GET("app/contract/v5/getRenewInfo")
-    fun getRenewInfo(@QueryMap parms: Map<out String?, @JvmSuppressWildcards Any?>):Observable<ResultBean<ServerBean>>
+    fun getRenewInfo(@QueryMap parms: Map<String, @JvmSuppressWildcards Any?>):Observable<ResultBean<ServerBean>>
     /**
      * 第三方登录获取用户token
      */
     @FormUrlEncoded
     @POST("app/account/v5/loginThird")
-    fun loginThird(@FieldMap parms: Map<out String?, @JvmSuppressWildcards Any?>):Observable<ResultBean<ObjBean>>
+    fun loginThird(@FieldMap parms: Map<String, @JvmSuppressWildcards Any?>):Observable<ResultBean<ObjBean>>
     /**
      *注销用户
      */
@@ -264,7 +264,7 @@ interface HttpService {
      */
     @FormUrlEncoded
     @POST("app/account/loginFast")
-    fun oneKeyLogin(@FieldMap parms: Map<out String?, @JvmSuppressWildcards Any?>):Observable<ResultBean<ObjBean>>
+    fun oneKeyLogin(@FieldMap parms: Map<String, @JvmSuppressWildcards Any?>):Observable<ResultBean<ObjBean>>
 
     /**
      * 第三方登录绑定账号
@@ -275,5 +275,5 @@ interface HttpService {
 
     @FormUrlEncoded
     @POST("app/workOrder/preUrge")
-    fun preUrge(@FieldMap parms: Map<out String?, @JvmSuppressWildcards Any?>):Observable<ResultBean<String>>
+    fun preUrge(@FieldMap parms: Map<String, @JvmSuppressWildcards Any?>):Observable<ResultBean<String>>
 }

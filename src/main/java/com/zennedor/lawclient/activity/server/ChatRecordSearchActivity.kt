@@ -526,7 +526,7 @@ class ChatRecordSearchActivity :
      * @param id 订单id
      */
     fun getOrderInfo(id: String) {
-        val map = HashMap<String?, String?>()
+        val map = HashMap<String, String?>()
         // The work order id is sent under the key "id" and reused as "workId" for the detail
         // screen.
         map["id"] = id
@@ -566,7 +566,7 @@ class ChatRecordSearchActivity :
         if (isLoad) {
             pageNum++
         }
-        val map = HashMap<String?, String?>()
+        val map = HashMap<String, String?>()
         // The contract, query, page number and page size are sent as string values.
         map["contractId"] = contractId
         map["search"] = search

@@ -232,7 +232,8 @@ class ServerDetailActivity : BaseActivity<ActivityServerDetailBinding>({ Activit
                 }
             }
         }
-        binding?.banServer?.setCurrentItem(serverIndex)
+        // The looping banner keeps a copy of the last plan at page 0, so plan i is page i + 1.
+        binding?.banServer?.setCurrentItem(serverIndex + 1)
     }
 
     override fun onClickView(v: View?) {

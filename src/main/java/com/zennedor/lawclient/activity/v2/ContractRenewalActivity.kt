@@ -123,7 +123,7 @@ class ContractRenewalActivity : BaseActivity<ActivityV2ContractRenewalBinding?>(
     }
     
     private fun contractList() {
-        val params: MutableMap<String?, String?> = HashMap<String?, String?>()
+        val params: MutableMap<String, String?> = HashMap<String, String?>()
         params["city"] =  SharePreUtils.getString("city") ?: ""
         HttpRequest.send(HttpManager.request(params).contractList(params), object : BaseObservableSubscriber<ResultBean<ObjBean?>>(this) {
             override fun onSuccess(t: ResultBean<ObjBean?>) {

@@ -1,0 +1,104 @@
+package com.zennedor.lawclient.issue9;
+
+import static com.zennedor.lawclient.AppHarness.next;
+import static com.zennedor.lawclient.AppHarness.settle;
+import static com.zennedor.lawclient.AppHarness.start;
+import static com.zennedor.lawclient.AppHarness.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennedor.lawclient.R;
+import com.zennedor.lawclient.activity.server.ServerObjActivity;
+import com.zennedor.lawclient.activity.server.ServerObjAddActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceObjectTest {
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static String submit(Activity a) {
+        a.findViewById(R.id.btnSubmit).performClick();
+        return Issue9Support.toast();
+    }
+
+    @Test
+    public void addEditAndDeleteAPerson() {
+        Issue9Support.server();
+        String uid = Issue9Support.login();
+        ServerObjActivity objs = start(ServerObjActivity.class);
+        settle(500);
+        objs.findViewById(R.id.btnRightImg).performClick();
+        Intent add = next();
+        ServerObjAddActivity form = Robolectric.buildActivity(ServerObjAddActivity.class, add).setup().get();
+        type(form, R.id.editTel, "13912345678");
+        type(form, R.id.editName, "李四");
+        type(form, R.id.editCardNo, "110101199003074514");
+        form.findViewById(R.id.btnSubmit).performClick();
+        settle(800);
+        assertEquals("添加成功", Issue9Support.toast());
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertEquals(1, Issue9Support.store().find("serviceObjs", o -> o.get("userId").getAsString().equals(uid)).size());
+
+        shadowOf(objs).receiveResult(add, Activity.RESULT_OK, null);
+        settle(800);
+        assertTrue(texts(objs).contains("李四"));
+        RecyclerView rows = objs.findViewById(R.id.rvList);
+        rows.getChildAt(0).findViewById(R.id.tvEdit).performClick();
+        ServerObjAddActivity edit = Robolectric.buildActivity(ServerObjAddActivity.class, next()).setup().get();
+        assertTrue(texts(edit).contains("修改对象"));
+        type(edit, R.id.editName, "李四二");
+        edit.findViewById(R.id.btnSubmit).performClick();
+        settle(800);
+        assertEquals("李四二", Issue9Support.store().find("serviceObjs", o -> o.get("userId").getAsString().equals(uid))
+                .get(0).get("nickname").getAsString());
+
+        rows.getChildAt(0).findViewById(R.id.tvDel).performClick();
+        Issue9Support.dialog("确定删除当前服务对象？").findViewById(R.id.tvComplete).performClick();
+        settle(800);
+        assertEquals(0, Issue9Support.store().find("serviceObjs", o -> o.get("userId").getAsString().equals(uid)).size());
+    }
+
+    @Test
+    public void personAndCompanyFormsCheckTheirFields() {
+        Issue9Support.server();
+        Issue9Support.login();
+        ServerObjAddActivity form = start(ServerObjAddActivity.class);
+        assertTrue(((TextView) form.findViewById(R.id.editTel)).getText().toString().startsWith("139"));
+        type(form, R.id.editTel, "");
+        assertEquals("请输入联系电话", submit(form));
+        type(form, R.id.editTel, "12345");
+        assertEquals("请输入正确的电话号码", submit(form));
+        type(form, R.id.editTel, "13912345678");
+        assertEquals("请输入真实姓名", submit(form));
+        type(form, R.id.editName, "李四");
+        assertEquals("请输入身份证号", submit(form));
+        type(form, R.id.editCardNo, "110101199003074515");
+        assertEquals("请输入正确的身份证号", submit(form));
+
+        form.findViewById(R.id.rbCompany).performClick();
+        assertEquals("请输入行业类型", submit(form));
+        form.findViewById(R.id.editJobType).performClick();
+        settle(800);
+        assertTrue(form.getPopupJobType().isShowing());
+        type(form, R.id.editJobType, "软件开发");
+        assertEquals("请输入法人姓名", submit(form));
+        type(form, R.id.editLegalName, "王五");
+        assertEquals("请输入企业名称", submit(form));
+        type(form, R.id.editCompanyName, "某某科技有限公司");
+        assertEquals("请上传营业执照", submit(form));
+    }
+}
