@@ -23,6 +23,7 @@ import com.zennedor.lawclient.activity.server.ContractDetailActivity;
 import com.zennedor.lawclient.activity.server.ServerRecordActivity;
 import com.zennedor.lawclient.activity.v2.ContractRenewalActivity;
 import com.zennedor.lawclient.activity.v5.ContractVersionActivity;
+import com.zennedor.lawclient.popup.PopupWorkScreen;
 
 import java.util.List;
 
@@ -44,6 +45,16 @@ public class ContractTest {
     private static Intent detail(JsonObject c) {
         return new Intent(RuntimeEnvironment.getApplication(), ContractDetailActivity.class)
                 .putExtra("id", c.get("id").getAsString());
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -73,6 +84,10 @@ public class ContractTest {
         w.addProperty("type", "htsh");
         w.addProperty("state", 0);
         Issue9Support.store().add("workOrders", w);
+        JsonObject letter = w.deepCopy();
+        letter.remove("id");
+        letter.addProperty("treeName", "律师函");
+        Issue9Support.store().add("workOrders", letter);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
 
         ContractDetailActivity d = open(ContractDetailActivity.class, detail(c));
@@ -80,6 +95,14 @@ public class ContractTest {
         assertTrue(shown, shown.contains("NO.HT" + c.get("id").getAsString()) && shown.contains("1年")
                 && shown.contains("¥1999.99") && shown.contains("剩余天数") && shown.contains("服务对象：张三")
                 && shown.contains("合同审核"));
+        d.findViewById(R.id.btnScreen).performClick();
+        PopupWorkScreen screen = (PopupWorkScreen) field(d, "popupWorkScreen");
+        RecyclerView types = screen.findViewById(R.id.rvList);
+        settle(200);
+        types.getChildAt(1).findViewById(R.id.tvName).performClick();
+        screen.findViewById(R.id.tvComplete).performClick();
+        settle(800);
+        assertTrue(texts(d).contains("合同审核") && !texts(d).contains("律师函"));
         d.findViewById(R.id.btnCall).performClick();
         settle(500);
         assertNotNull(Issue9Support.dialog("确定拨打:400-000-0000"));
