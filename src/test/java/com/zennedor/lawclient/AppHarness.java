@@ -9,10 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.zennedor.baselib.http.IHttpUrl;
 import com.zennedor.stub.server.StubServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +45,14 @@ public final class AppHarness {
         }
         // The app reads the base URL when it is created, which may have been before this call.
         IHttpUrl.INSTANCE.setBASE_URL(server.baseUrl());
+        // FileProvider keeps the roots it first saw for the JVM; each test has new folders.
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
     }
 

@@ -37,9 +37,7 @@ public class FilePreviewTest {
      * first saw for the JVM, while each Robolectric test has new folders: they are looked up afresh.
      */
     static void installWeChat() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        AppHarness.server();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addActivityIfNotPresent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
     }
