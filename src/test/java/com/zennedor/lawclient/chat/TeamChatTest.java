@@ -1,0 +1,121 @@
+package com.zennedor.lawclient.chat;
+
+import static com.zennedor.lawclient.AppHarness.next;
+import static com.zennedor.lawclient.AppHarness.settle;
+import static com.zennedor.lawclient.AppHarness.start;
+import static com.zennedor.lawclient.AppHarness.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.zennedor.lawclient.AppHarness;
+import com.zennedor.lawclient.R;
+import com.zennedor.lawclient.activity.personal.FeedbackActivity;
+import com.zennedor.lawclient.activity.server.ContractDetailActivity;
+import com.zennedor.lawclient.activity.server.GroupMemberActivity;
+import com.zennedor.lawclient.fragment.chat.WorkChatFragment;
+import com.zennedor.lawclient.nim.activity.MyTeamMessageActivity;
+import com.zennedor.lawclient.nim.popup.PopupImMore;
+
+import java.lang.reflect.Field;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeamChatTest {
+    /** Before the app starts, so that it reads the server stand-in's address. */
+    @BeforeClass
+    public static void server() {
+        AppHarness.server();
+    }
+
+    static MyTeamMessageActivity openChat(JsonObject contract) {
+        Intent detail = new Intent().putExtra("id", contract.get("id").getAsString());
+        ContractDetailActivity activity = start(ContractDetailActivity.class, detail);
+        settle(1500);
+        activity.findViewById(R.id.btnGroup).performClick();
+        Intent chat = next();
+        assertTrue(ShadowToast.getTextOfLatestToast() + texts(activity), chat != null);
+        assertEquals(MyTeamMessageActivity.class.getName(), chat.getComponent().getClassName());
+        MyTeamMessageActivity team = start(MyTeamMessageActivity.class, chat);
+        settle(600);
+        return team;
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    @Test
+    public void chatsListShowsTeamsWithDaysLeftAndOpensTheContract() {
+        String me = Issue11Support.login();
+        Issue11Support.contract(me, "远洋法务群", 400, "s4");
+        JsonObject soon = Issue11Support.contract(me, "近期法务群", 30, "s4");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WorkChatFragment.newInstance("")).commitNow();
+        settle(800);
+        RecyclerView list = host.findViewById(R.id.rvWorkList);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        String shown = texts(host);
+        assertTrue(shown, shown.contains("近期法务群") && shown.contains("远洋法务群") && shown.contains("剩余 30 天"));
+        TextView day = list.getChildAt(0).findViewById(R.id.tvDay);
+        Spanned days = (Spanned) day.getText();
+        assertEquals(0xFFFB5844, days.getSpans(0, days.length(), ForegroundColorSpan.class)[0].getForegroundColor());
+        list.getChildAt(0).findViewById(R.id.clContent).performClick();
+        Intent open = next();
+        assertEquals(ContractDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(soon.get("id").getAsString(), open.getStringExtra("id"));
+    }
+
+    @Test
+    public void teamChatShowsHistorySendsTextAndOffersItsMenu() throws Exception {
+        String me = Issue11Support.login();
+        JsonObject c = Issue11Support.contract(me, "合同法务群", 200, "s4", "s5");
+        Issue11Support.staffSays("s5", c.get("code").getAsString(), "text", "您好，我是您的专属法务", null);
+        MyTeamMessageActivity chat = openChat(c);
+        String shown = texts(chat);
+        assertTrue(shown, shown.contains("合同法务群") && shown.contains("您好，我是您的专属法务"));
+        ((EditText) chat.findViewById(R.id.nim_stub_input_text)).setText("请帮我看看合同");
+        chat.findViewById(R.id.nim_stub_input_send).performClick();
+        settle(600);
+        assertTrue(texts(chat).contains("请帮我看看合同"));
+        assertTrue(Issue11Support.store().list("imMsgs").toString().contains("请帮我看看合同"));
+
+        PopupImMore menu = (PopupImMore) field(chat, "popupImMore");
+        menu.findViewById(R.id.btnLook).performClick();
+        Intent members = next();
+        assertEquals(GroupMemberActivity.class.getName(), members.getComponent().getClassName());
+        assertEquals(c.get("id").getAsString(), members.getStringExtra("contractId"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        menu.findViewById(R.id.btnCall).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvComplete).performClick();
+        Intent call = next();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-000-0000", call.getDataString());
+        menu.findViewById(R.id.btnTousu).performClick();
+        Intent complain = next();
+        assertEquals(FeedbackActivity.class.getName(), complain.getComponent().getClassName());
+        assertEquals("一键投诉", complain.getStringExtra("title"));
+    }
+}
