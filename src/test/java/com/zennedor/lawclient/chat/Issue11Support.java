@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -24,6 +25,8 @@ import com.zennedor.stub.server.Store;
 import java.text.SimpleDateFormat;
 import java.io.IOException;
 import java.util.Date;
+
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -90,7 +93,7 @@ final class Issue11Support {
     static JsonObject staffSays(String from, String tid, String type, String content, String attach) {
         JsonObject m = new JsonObject();
         m.addProperty("fromAccount", from);
-        m.addProperty("fromNick", "");
+        m.addProperty("fromNick", store().get("staff", from).get("nickname").getAsString());
         m.addProperty("sessionId", tid);
         m.addProperty("sessionType", "Team");
         m.addProperty("msgType", type);
@@ -118,5 +121,13 @@ final class Issue11Support {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 6000);
+    }
+
+    /** The latest toast's text; utilcode's toasts carry it in their own view. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) return ShadowToast.getTextOfLatestToast();
+        TextView text = t.getView() instanceof TextView ? (TextView) t.getView() : t.getView().findViewById(android.R.id.message);
+        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
     }
 }
