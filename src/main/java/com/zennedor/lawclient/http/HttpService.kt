@@ -89,7 +89,7 @@ interface HttpService {
     fun collectLawList(@QueryMap map:Map<String,String>): Observable<ResultBean<BaseBean<LawyerBean>>>
 
     @GET(HttpUrl.API_CONTRACT_WORK_DETAIL)
-    fun contractWorkDetail(@QueryMap map:Map<out String?, @JvmSuppressWildcards Any?>): Observable<ResultBean<WorkBean>>
+    fun contractWorkDetail(@QueryMap map:Map<String, @JvmSuppressWildcards Any?>): Observable<ResultBean<WorkBean>>
 
     @GET(HttpUrl.API_CONTRACT_WORK_LIST)
     fun contractWorkList(@QueryMap map:Map<String,String>): Observable<ResultBean<ObjBean>>
@@ -195,7 +195,7 @@ interface HttpService {
     @POST(HttpUrl.API_REPORT_USER)
     fun reportUser(@FieldMap map:Map<String,String>): Observable<ResultBean<Any>>
     @GET(HttpUrl.API_SAVE_RECORD_SEARCH)
-    fun getSearchChattingLogListPage(@QueryMap map:Map<out String?, @JvmSuppressWildcards Any?>): Observable<ResultBean<BaseBean<ChatRecordBean>>>
+    fun getSearchChattingLogListPage(@QueryMap map:Map<String, @JvmSuppressWildcards Any?>): Observable<ResultBean<BaseBean<ChatRecordBean>>>
     @GET(HttpUrl.API_SAVE_RECORD_PIC_SEARCH)
     fun getSearchChattingPicLogListPage(@QueryMap map:Map<String,String>): Observable<ResultBean<BaseBean<IMPicObjBean>>>
     //以下V2

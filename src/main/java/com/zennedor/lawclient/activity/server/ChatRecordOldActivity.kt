@@ -404,7 +404,7 @@ class ChatRecordOldActivity : BaseActivity<ActivityChatRecordBinding>({ Activity
                     override fun onSuccess(t: ResultBean<WorkBean>) {
                         if (t.isSuccess) {
                             val bundle = Bundle()
-                            bundle.putString("workId", id)
+                            bundle.putString("id", id) // the key WorkOrderDetailActivity reads
                             startActivity(WorkOrderDetailActivity::class.java, bundle)
                         } else {
                             ToastUtils.showLong("请等待法务完善工单")

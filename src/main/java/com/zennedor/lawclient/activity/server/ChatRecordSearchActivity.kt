@@ -526,9 +526,9 @@ class ChatRecordSearchActivity :
      * @param id 订单id
      */
     fun getOrderInfo(id: String) {
-        val map = HashMap<String?, String?>()
-        // The work order id is sent under the key "id" and reused as "workId" for the detail
-        // screen.
+        val map = HashMap<String, String?>()
+        // The work order id is sent under the key "id", and the detail screen gets it under the same
+        // key.
         map["id"] = id
         // Only the success flag of the detail response is used. The work order screen is opened
         // with the id alone.
@@ -539,7 +539,7 @@ class ChatRecordSearchActivity :
                 override fun onSuccess(t: ResultBean<WorkBean?>) {
                     if (t.isSuccess) {
                         val bundle = Bundle()
-                        bundle.putString("workId", id)
+                        bundle.putString("id", id) // the key WorkOrderDetailActivity reads
                         startActivity(WorkOrderDetailActivity::class.java, bundle)
                     } else {
                         // A non-success result is taken to mean the work order is not complete
@@ -566,7 +566,7 @@ class ChatRecordSearchActivity :
         if (isLoad) {
             pageNum++
         }
-        val map = HashMap<String?, String?>()
+        val map = HashMap<String, String?>()
         // The contract, query, page number and page size are sent as string values.
         map["contractId"] = contractId
         map["search"] = search

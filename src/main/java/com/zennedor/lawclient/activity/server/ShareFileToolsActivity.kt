@@ -73,7 +73,7 @@ class ShareFileToolsActivity : BaseActivity<ActivityShareFileToolsBinding>({ Act
         filePath = FileShareUtils.getFileUrl(this)
         intent?.run {
             extras?.run {
-                filePath = getString("path","")
+                filePath = getString("path", filePath) // a SEND carries its file in EXTRA_STREAM, not "path"
             }
         }
 

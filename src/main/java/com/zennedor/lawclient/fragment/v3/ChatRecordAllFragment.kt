@@ -336,7 +336,7 @@ class ChatRecordAllFragment : BaseFragment<LayoutListBinding>(R.layout.layout_li
                 // screen.
                 if (data.isSuccess) {
                     val bundle = Bundle()
-                    bundle.putString("workId", id)
+                    bundle.putString("id", id) // the key WorkOrderDetailActivity reads
                     startActivity(WorkOrderDetailActivity::class.java, bundle)
                 } else {
                     ToastUtils.showLong("请等待法务完善工单")
