@@ -76,6 +76,15 @@ public class ChatRecordTest {
         settle(1000);
         Issue11Support.layout(results);
         assertTrue(texts(results), texts(results).contains("进度21") && texts(results).contains("进度2") && !texts(results).contains("进度3"));
+        assertTrue(Issue11Support.tap(results.getWindow().getDecorView(), "进度2"));
+        ChatRecordActivity around = start(ChatRecordActivity.class, next());
+        settle(1000);
+        Issue11Support.layout(around);
+        assertTrue(texts(around), texts(around).contains("进度2 ") && !texts(around).contains("进度3 "));
+        ((SmartRefreshLayout) around.findViewById(R.id.refreshLayout)).autoLoadMore(0);
+        settle(1500);
+        Issue11Support.layout(around);
+        assertTrue(texts(around), texts(around).contains("进度21"));
     }
 
     @Test

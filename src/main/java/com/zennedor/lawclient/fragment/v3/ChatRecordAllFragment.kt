@@ -418,7 +418,7 @@ class ChatRecordAllFragment : BaseFragment<LayoutListBinding>(R.layout.layout_li
                         binding?.refreshLayout?.setNoMoreData(true)
                     }
                     // Only after the first successful response does the list jump to the newest
-                    // message, and load-more is then switched off.
+                    // message; load-more stays on only when opened at a message (msgId), with newer ones after it.
                     if (isFirst) {
                         // Integer.MIN_VALUE is LinearLayoutManager.INVALID_OFFSET, so the last
                         // item is only brought into view with no fixed offset from the top.
@@ -426,7 +426,7 @@ class ChatRecordAllFragment : BaseFragment<LayoutListBinding>(R.layout.layout_li
                                 recordList.size - 1,
                                 Integer.MIN_VALUE
                         )
-                        binding?.refreshLayout?.setNoMoreData(true)
+                        binding?.refreshLayout?.setNoMoreData(msgId.isEmpty())
                         isFirst = false
                     }
                 } else {
