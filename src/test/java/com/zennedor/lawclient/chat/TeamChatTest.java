@@ -117,5 +117,7 @@ public class TeamChatTest {
         Intent complain = next();
         assertEquals(FeedbackActivity.class.getName(), complain.getComponent().getClassName());
         assertEquals("一键投诉", complain.getStringExtra("title"));
+        menu.findViewById(R.id.btnContractInfo).performClick(); // opened from the contract detail: back to it
+        assertTrue(chat.isFinishing());
     }
 }

@@ -5,6 +5,7 @@ import static com.zennedor.lawclient.AppHarness.settle;
 import static com.zennedor.lawclient.AppHarness.start;
 import static com.zennedor.lawclient.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,23 @@ import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.zennedor.baselib.utils.PermissionUtils;
 import com.zennedor.lawclient.AppHarness;
 import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.activity.server.GroupMemberActivity;
 import com.zennedor.lawclient.activity.server.ReportActivity;
 import com.zennedor.lawclient.activity.server.StaffDetailActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,7 +47,7 @@ public class TeamMemberTest {
     }
 
     @Test
-    public void membersLeadToAStaffPageAndAComplaint() {
+    public void membersLeadToAStaffPageAndAComplaint() throws Exception {
         String me = Issue11Support.login();
         JsonObject c = Issue11Support.contract(me, "成员法务群", 200, "s4", "s5");
         String contractId = c.get("id").getAsString();
@@ -61,14 +73,35 @@ public class TeamMemberTest {
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
 
         ReportActivity form = start(ReportActivity.class, report);
+        settle(500);
         form.findViewById(R.id.tvSubmit).performClick();
         assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.editDesc)).setText("回复太慢");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.cameraPermission);
+        RecyclerView images = form.findViewById(R.id.rvImg);
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(PictureSelectorActivity.class.getName(), next().getComponent().getClassName());
+        List<LocalMedia> picked = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "report" + i + ".png");
+            Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', (byte) i});
+            LocalMedia media = new LocalMedia();
+            media.setCompressed(true);
+            media.setCompressPath(picture.getPath());
+            picked.add(media);
+        }
+        PictureSelectionConfig.listener.onResult(picked); // as the picker does on return
+        settle(200);
+        assertEquals(6, images.getAdapter().getItemCount());
         form.findViewById(R.id.tvSubmit).performClick();
-        settle(1000);
+        settle(3000);
         assertEquals("投诉已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
-        assertEquals(1, Issue11Support.store().find("complaints", x -> x.get("staffId").getAsString().equals("s5")
-                && x.get("contractId").getAsString().equals(contractId) && x.get("content").getAsString().equals("回复太慢")).size());
+        List<JsonObject> rows = Issue11Support.store().find("complaints", x -> x.get("staffId").getAsString().equals("s5")
+                && x.get("contractId").getAsString().equals(contractId) && x.get("content").getAsString().equals("回复太慢"));
+        assertEquals(1, rows.size());
+        String[] urls = rows.get(0).get("imgs").getAsString().split(",");
+        assertEquals(6, urls.length);
+        for (String url : urls) assertNotNull(url, Issue11Support.store().object("law-abiding/" + url.replace("https://files.example/", "")));
     }
 }
