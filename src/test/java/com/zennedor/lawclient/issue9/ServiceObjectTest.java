@@ -5,6 +5,7 @@ import static com.zennedor.lawclient.AppHarness.settle;
 import static com.zennedor.lawclient.AppHarness.start;
 import static com.zennedor.lawclient.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +15,26 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.zennedor.baselib.utils.PermissionUtils;
 import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.activity.server.ServerObjActivity;
 import com.zennedor.lawclient.activity.server.ServerObjAddActivity;
+import com.zennedor.lawclient.popup.PopupJobType;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceObjectTest {
@@ -73,9 +86,9 @@ public class ServiceObjectTest {
     }
 
     @Test
-    public void personAndCompanyFormsCheckTheirFields() {
+    public void personAndCompanyFormsCheckTheirFieldsThenACompanyIsSaved() throws Exception {
         Issue9Support.server();
-        Issue9Support.login();
+        String uid = Issue9Support.login();
         ServerObjAddActivity form = start(ServerObjAddActivity.class);
         assertTrue(((TextView) form.findViewById(R.id.editTel)).getText().toString().startsWith("139"));
         type(form, R.id.editTel, "");
@@ -93,12 +106,32 @@ public class ServiceObjectTest {
         assertEquals("请输入行业类型", submit(form));
         form.findViewById(R.id.editJobType).performClick();
         settle(800);
-        assertTrue(form.getPopupJobType().isShowing());
-        type(form, R.id.editJobType, "软件开发");
+        PopupJobType jobs = form.getPopupJobType();
+        ((RecyclerView) jobs.findViewById(R.id.rvList1)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle(100);
+        ((RecyclerView) jobs.findViewById(R.id.rvList2)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("制造业-机械制造", ((TextView) form.findViewById(R.id.editJobType)).getText().toString());
         assertEquals("请输入法人姓名", submit(form));
         type(form, R.id.editLegalName, "王五");
         assertEquals("请输入企业名称", submit(form));
         type(form, R.id.editCompanyName, "某某科技有限公司");
         assertEquals("请上传营业执照", submit(form));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.cameraPermission);
+        form.findViewById(R.id.imgBusiness).performClick();
+        assertEquals(PictureSelectorActivity.class.getName(), next().getComponent().getClassName());
+        File licence = new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.png");
+        Files.write(licence.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia picked = new LocalMedia();
+        picked.setCompressed(true);
+        picked.setCompressPath(licence.getPath());
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(picked)));
+        form.findViewById(R.id.btnSubmit).performClick();
+        settle(3000);
+        assertEquals("添加成功", Issue9Support.toast());
+        JsonObject saved = Issue9Support.store().find("serviceObjs", o -> o.get("userId").getAsString().equals(uid)).get(0);
+        assertEquals("制造业-机械制造", saved.get("industry").getAsString());
+        String business = saved.get("business").getAsString();
+        assertNotNull(Issue9Support.store().object("law-abiding/" + business.replace("https://files.example/", "")));
     }
 }
