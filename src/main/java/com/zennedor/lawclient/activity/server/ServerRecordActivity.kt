@@ -1,22 +1,11 @@
 package com.zennedor.lawclient.activity.server
 
-import android.content.Context
-import android.graphics.Color
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.SizeUtils
-import com.zennedor.baselib.adapter.MyFragmentPagerAdapter
 import com.zennedor.lawclient.R
 import com.zennedor.lawclient.activity.BaseActivity
 import com.zennedor.lawclient.databinding.ActivityServerRecordBinding
 import com.zennedor.lawclient.fragment.server.ServerRecordFragment
-import net.lucode.hackware.magicindicator.ViewPagerHelper
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
+import com.zennedor.lawclient.utils.Utils
 
 /**
  * 我的合同: ongoing and ended contracts; the "type" extra (0 or 1) picks the first tab shown.
@@ -32,33 +21,7 @@ class ServerRecordActivity : BaseActivity<ActivityServerRecordBinding>({ Activit
 
     override fun initView() {
         val fragments: MutableList<Fragment> = arrayListOf(ServerRecordFragment.newInstance(0), ServerRecordFragment.newInstance(1))
-        binding?.vPager?.adapter = MyFragmentPagerAdapter(supportFragmentManager, fragments)
-        val navigator = CommonNavigator(this)
-        navigator.adapter = object : CommonNavigatorAdapter() {
-            override fun getCount(): Int = types.size
-
-            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val titleView = ColorTransitionPagerTitleView(context)
-                titleView.normalColor = Color.parseColor("#999999")
-                titleView.selectedColor = Color.parseColor("#333333")
-                titleView.textSize = 15f
-                titleView.text = types[index]
-                titleView.setOnClickListener { binding?.vPager?.currentItem = index }
-                return titleView
-            }
-
-            override fun getIndicator(context: Context): IPagerIndicator {
-                val indicator = LinePagerIndicator(context)
-                indicator.setColors(ContextCompat.getColor(this@ServerRecordActivity, R.color.blue))
-                indicator.lineWidth = SizeUtils.dp2px(27f).toFloat()
-                indicator.lineHeight = SizeUtils.dp2px(2f).toFloat()
-                indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                return indicator
-            }
-        }
-        navigator.isAdjustMode = true
-        binding?.indicator?.navigator = navigator
-        ViewPagerHelper.bind(binding?.indicator, binding?.vPager)
+        Utils.tabs(this, binding?.indicator, binding?.vPager, types, fragments)
         binding?.vPager?.currentItem = intent.extras?.getInt("type", 0) ?: 0
     }
 
