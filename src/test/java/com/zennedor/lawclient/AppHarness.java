@@ -88,6 +88,19 @@ public final class AppHarness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /**
+     * The text of the latest toast, also when blankj's ToastUtils shows it in a view of its own (then
+     * Robolectric's toast text is null).
+     */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text != null || toast == null || toast.getView() == null) return text;
+        StringBuilder out = new StringBuilder();
+        collect(toast.getView(), out);
+        return out.toString().replace(" | ", "");
+    }
+
     /** The texts the screen shows, in layout order. */
     public static String texts(Activity activity) {
         StringBuilder out = new StringBuilder();

@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyLoginTest {
@@ -132,10 +131,7 @@ public class OneKeyLoginTest {
 
     /** The text of the latest toast, also when it is shown in its own view (blankj's ToastUtils). */
     static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        android.view.View view = toast == null ? null : toast.getView();
-        if (view == null) return ShadowToast.getTextOfLatestToast();
-        return ((android.widget.TextView) view.findViewById(android.R.id.message)).getText().toString();
+        return AppHarness.toast();
     }
 
     /** Taps the confirm button of the app's two-button alert, after checking its question. */

@@ -17,7 +17,6 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -96,17 +95,7 @@ final class Issue9Support {
 
     /** The latest toast's text, also for toasts that show their text in their own view. */
     static String toast() {
-        String text = ShadowToast.getTextOfLatestToast();
-        if (text != null || ShadowToast.getLatestToast() == null) return text;
-        return texts(ShadowToast.getLatestToast().getView());
-    }
-
-    private static String texts(android.view.View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        if (!(v instanceof android.view.ViewGroup)) return "";
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        return out.toString();
+        return AppHarness.toast();
     }
 
     /** The shown dialog whose message is text, or null. */
