@@ -7,10 +7,11 @@ import com.zennedor.baselib.http.BaseObservableSubscriber
 import com.zennedor.baselib.http.HttpRequest
 import com.zennedor.lawclient.activity.BaseActivity
 import com.zennedor.lawclient.bean.MsgBean
-import com.zennedor.lawclient.databinding.ActivityMainBinding
+import com.zennedor.lawclient.databinding.ActivityMainV2Binding
 import com.zennedor.lawclient.fragment.HomeFragment
 import com.zennedor.lawclient.fragment.LegalKnowledgeFragment
 import com.zennedor.lawclient.fragment.ServerFragment
+import com.zennedor.lawclient.fragment.chat.WorkChatFragment
 import com.zennedor.lawclient.fragment.v2.LegalV2Fragment
 import com.zennedor.lawclient.fragment.v2.PersonalV2Fragment
 import com.zennedor.lawclient.http.HttpManager
@@ -20,17 +21,17 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * 主页: bottom tabs 0 首页, 1 服务, 2 法律知识, 3 消息, 4 我的. Each tab's fragment is added the
+ * 主页: bottom tabs 0 首页, 1 服务, 2 法律知识, 3 消息, 4 法务 (legal-team chats), 5 我的. Each tab's fragment is added the
  * first time it is selected and afterwards only shown or hidden. The unread dot marks unread
  * messages.
  */
-class MainActivity : BaseActivity<ActivityMainBinding>({ ActivityMainBinding.inflate(it) }) {
+class MainActivity : BaseActivity<ActivityMainV2Binding>({ ActivityMainV2Binding.inflate(it) }) {
 
-    private val tabIds = intArrayOf(R.id.rb1, R.id.rb2, R.id.rb3, R.id.rb4, R.id.rb5)
+    private val tabIds = intArrayOf(R.id.rb1, R.id.rb2, R.id.rb3, R.id.rb4, R.id.rb5, R.id.rb6)
     private val requestParam = HashMap<String, String>()
 
     override fun layoutID(): Int {
-        return R.layout.activity_main
+        return R.layout.activity_main_v2
     }
 
     override fun initView() {
@@ -77,6 +78,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>({ ActivityMainBinding.inf
         1 -> ServerFragment.newInstance("")
         2 -> LegalKnowledgeFragment.newInstance("")
         3 -> LegalV2Fragment.newInstance()
+        4 -> WorkChatFragment.newInstance("")
         else -> PersonalV2Fragment()
     }
 

@@ -46,7 +46,7 @@ public class AppStartTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         settle(500);
         assertTrue(((RadioButton) activity.findViewById(R.id.rb1)).isChecked());
-        assertEquals("我的", ((RadioButton) activity.findViewById(R.id.rb5)).getText().toString());
+        assertEquals("我的", ((RadioButton) activity.findViewById(R.id.rb6)).getText().toString());
     }
 
     @Test

@@ -66,9 +66,9 @@ public class MeTabTest {
 
     private static PersonalV2Fragment openMe() {
         MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.rb5).performClick();
+        main.findViewById(R.id.rb6).performClick();
         settle(1500);
-        return (PersonalV2Fragment) main.getSupportFragmentManager().findFragmentByTag("tab4");
+        return (PersonalV2Fragment) main.getSupportFragmentManager().findFragmentByTag("tab5");
     }
 
     private static void tap(RecyclerView list, int position, int id) {

@@ -32,7 +32,7 @@ public class MyCollectTest {
         AppHarness.server().store().add("collects", row("userId", uid, "objId", "s3", "type", "attorney"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(800);
-        main.findViewById(R.id.rb5).performClick();
+        main.findViewById(R.id.rb6).performClick();
         settle(800);
         while (next() != null) ;
         tap(main.getWindow().getDecorView(), "我的收藏");

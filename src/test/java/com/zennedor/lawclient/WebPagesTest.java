@@ -34,7 +34,7 @@ public class WebPagesTest {
     public void aboutUsFromMeShowsTheServerText() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(800);
-        main.findViewById(R.id.rb5).performClick();
+        main.findViewById(R.id.rb6).performClick();
         settle(800);
         while (next() != null) ;
         tap(main.getWindow().getDecorView(), "关于我们");

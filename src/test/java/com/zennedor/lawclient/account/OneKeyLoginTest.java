@@ -51,7 +51,7 @@ public class OneKeyLoginTest {
     /** The Me tab's profile button on a logged-out app asks to log in; confirming opens the one-key login. */
     static OneKeyLoginActivity fromLoginGate() {
         MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.rb5).performClick();
+        main.findViewById(R.id.rb6).performClick();
         settle(300);
         main.findViewById(R.id.btnInfo).performClick();
         confirm("您还未登录，是否登录?");

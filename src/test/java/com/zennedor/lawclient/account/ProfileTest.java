@@ -55,7 +55,7 @@ public class ProfileTest {
     /** The Me tab's profile button of a logged-in user. */
     static PersonalInfoActivity openProfile() {
         MainActivity main = AppHarness.start(MainActivity.class);
-        main.findViewById(R.id.rb5).performClick();
+        main.findViewById(R.id.rb6).performClick();
         settle(300);
         main.findViewById(R.id.btnInfo).performClick();
         return Robolectric.buildActivity(PersonalInfoActivity.class, OneKeyLoginTest.nextScreen()).setup().get();

@@ -15,16 +15,15 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zennedor.lawclient.AppHarness;
+import com.zennedor.lawclient.MainActivity;
 import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.activity.personal.FeedbackActivity;
 import com.zennedor.lawclient.activity.server.ContractDetailActivity;
 import com.zennedor.lawclient.activity.server.GroupMemberActivity;
-import com.zennedor.lawclient.fragment.chat.WorkChatFragment;
 import com.zennedor.lawclient.nim.activity.MyTeamMessageActivity;
 import com.zennedor.lawclient.nim.popup.PopupImMore;
 
@@ -33,7 +32,6 @@ import java.lang.reflect.Field;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,8 +69,8 @@ public class TeamChatTest {
         String me = Issue11Support.login();
         Issue11Support.contract(me, "远洋法务群", 400, "s4");
         JsonObject soon = Issue11Support.contract(me, "近期法务群", 30, "s4");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WorkChatFragment.newInstance("")).commitNow();
+        MainActivity host = start(MainActivity.class);
+        host.findViewById(R.id.rb5).performClick();
         settle(800);
         RecyclerView list = host.findViewById(R.id.rvWorkList);
         list.measure(0, 0);
