@@ -11,11 +11,23 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.zennedor.baselib.enumer.Constance;
 import com.zennedor.baselib.http.IHttpUrl;
+import com.zennedor.baselib.utils.MD5Utils;
+import com.zennedor.baselib.utils.SharePreUser;
+import com.zennedor.lawclient.bean.ObjBean;
+import com.zennedor.lawclient.bean.UserBean;
+import com.zennedor.lawclient.http.HttpManager;
 import com.zennedor.stub.server.StubServer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
@@ -54,6 +66,29 @@ public final class AppHarness {
             throw new IllegalStateException(e);
         }
         return server;
+    }
+
+    /**
+     * Logs in through the app's one-key login call and stores the session as OneKeyLoginActivity
+     * does (token and user); with im, also into the IM stand-in. Returns the user.
+     */
+    public static UserBean login(String phone, boolean im) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("token", "simtoken-" + phone);
+        m.put("terminal", "APP");
+        m.put("userType", "user");
+        ObjBean data = HttpManager.INSTANCE.request(m).oneKeyLogin(m).blockingFirst().getData();
+        SharePreUser.INSTANCE.saveString(Constance.TOKEN.getV2(), data.getToken());
+        UserBean user = data.getEntity();
+        user.setAccount(data.getAccount().getAccount());
+        user.setUserType(data.getAccount().getUserType());
+        MyApp.instance.setUserBean(user);
+        if (im) {
+            NIMClient.getService(AuthService.class).login(new LoginInfo(user.getId(), MD5Utils.INSTANCE.encode(user.getId())));
+            NimUIKit.setAccount(user.getId());
+            for (int i = 0; i < 100 && NIMClient.getStatus() != StatusCode.LOGINED; i++) settle(20);
+        }
+        return user;
     }
 
     public static <T extends Activity> T start(Class<T> type) {

@@ -1,18 +1,7 @@
 package com.zennedor.lawclient;
 
 import com.google.gson.JsonObject;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.zennedor.baselib.bean.ResultBean;
-import com.zennedor.baselib.enumer.Constance;
-import com.zennedor.baselib.utils.MD5Utils;
-import com.zennedor.baselib.utils.SharePreUser;
-import com.zennedor.lawclient.bean.ObjBean;
 import com.zennedor.lawclient.bean.UserBean;
-import com.zennedor.lawclient.http.HttpManager;
-
-import java.util.HashMap;
 
 /** Issue 8's login: a session stored the way the one-key login stores it, with a token from the stand-in. */
 public final class Issue8Support {
@@ -79,22 +68,13 @@ public final class Issue8Support {
 
     /** Logs in (creating the user) with a complete profile; returns the user's id. */
     public static String login(String phone) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("token", "simtoken-" + phone);
-        map.put("terminal", "APP");
-        map.put("userType", "user");
-        ResultBean<ObjBean> r = HttpManager.INSTANCE.request(map).oneKeyLogin(map).blockingFirst();
-        UserBean user = r.getData().getEntity();
+        UserBean user = AppHarness.login(phone, true);
         for (JsonObject u : AppHarness.server().store().find("users", u -> u.get("id").getAsString().equals(user.getId()))) {
             u.addProperty("nickname", "用户" + phone.substring(7));
             u.addProperty("headImg", "h.png");
             u.addProperty("sex", "1");
             u.addProperty("birthday", "1990-01-01");
         }
-        SharePreUser.INSTANCE.saveString(Constance.TOKEN.getV2(), r.getData().getToken());
-        MyApp.instance.setUserBean(user);
-        NIMClient.getService(AuthService.class).login(new LoginInfo(user.getId(), MD5Utils.INSTANCE.encode(user.getId())));
-        AppHarness.settle(300);
         return user.getId();
     }
 }

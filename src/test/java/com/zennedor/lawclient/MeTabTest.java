@@ -15,11 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.zennedor.baselib.enumer.Constance;
-import com.zennedor.baselib.utils.SharePreUser;
 import com.zennedor.lawclient.activity.OneKeyLoginActivity;
 import com.zennedor.lawclient.activity.WebActivity;
 import com.zennedor.lawclient.activity.personal.FeedbackActivity;
@@ -28,14 +24,7 @@ import com.zennedor.lawclient.activity.personal.SettingActivity;
 import com.zennedor.lawclient.activity.server.ServerRecordActivity;
 import com.zennedor.lawclient.activity.v2.InvoicedActivity;
 import com.zennedor.lawclient.activity.v5.MyServiceDataActivity;
-import com.zennedor.lawclient.bean.UserBean;
 import com.zennedor.lawclient.fragment.v2.PersonalV2Fragment;
-import com.zennedor.stub.server.Store;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,16 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class MeTabTest {
 
     /** Logs in as OneKeyLoginActivity stores a session: the stand-in's token for the phone, and the user. */
-    static void login(String phone, String nickname) throws Exception {
-        Store store = AppHarness.server().store();
-        Request request = new Request.Builder().url(AppHarness.server().baseUrl() + "app/account/loginFast")
-                .post(new FormBody.Builder().add("token", "simtoken-" + phone).build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject data = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
-            SharePreUser.INSTANCE.saveString(Constance.TOKEN.getV2(), data.get("token").getAsString());
-            MyApp.instance.setUserBean(new Gson().fromJson(data.get("entity"), UserBean.class));
-        }
-        store.find("users", u -> phone.equals(u.get("account").getAsString())).get(0).addProperty("nickname", nickname);
+    static void login(String phone, String nickname) {
+        AppHarness.login(phone, false);
+        AppHarness.server().store().find("users", u -> phone.equals(u.get("account").getAsString())).get(0).addProperty("nickname", nickname);
     }
 
     static String userId(String phone) {

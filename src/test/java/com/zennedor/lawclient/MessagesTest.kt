@@ -32,7 +32,6 @@ import com.zennedor.lawclient.AppHarness.settle
 import com.zennedor.lawclient.AppHarness.start
 import com.zennedor.lawclient.AppHarness.texts
 import com.zennedor.lawclient.activity.msg.MsgCenterActivity
-import com.zennedor.lawclient.http.HttpManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -54,13 +53,7 @@ class MessagesTest {
     }
 
     /** Logs in the way the app stores a session, with a token the stand-in gives for the phone; returns the user id. */
-    private fun login(phone: String): String {
-        val map = mapOf("token" to "simtoken-$phone", "terminal" to "APP", "userType" to "user")
-        val data = HttpManager.request(map).oneKeyLogin(map).blockingFirst().data!!
-        SharePreUser.saveString(Constance.TOKEN.v2, data.token ?: "")
-        MyApp.instance.userBean = data.entity
-        return data.entity!!.id!!
-    }
+    private fun login(phone: String): String = AppHarness.login(phone, false).id!!
 
     private fun notice(uid: String, type: String, title: String, time: String, more: Map<String, String> = emptyMap()): String {
         val row = JsonObject()

@@ -5,31 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.netease.nim.uikit.api.NimUIKit;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.zennedor.baselib.enumer.Constance;
-import com.zennedor.baselib.utils.MD5Utils;
-import com.zennedor.baselib.utils.SharePreUser;
 import com.zennedor.lawclient.AppHarness;
-import com.zennedor.lawclient.MyApp;
-import com.zennedor.lawclient.bean.UserBean;
 import com.zennedor.stub.server.Store;
 
 import java.text.SimpleDateFormat;
-import java.io.IOException;
 import java.util.Date;
-
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** Issue 11: a logged-in user (HTTP and IM) and a paid contract with its team, made through the app and the stand-in. */
 final class Issue11Support {
@@ -45,24 +27,7 @@ final class Issue11Support {
     /** Logs a fresh user in as the app's one-key login does and returns the user's id. */
     static String login() {
         store();
-        String phone = "1391100" + String.format("%04d", ++phones + (int) (System.nanoTime() % 5000));
-        Request login = new Request.Builder().url(AppHarness.server().baseUrl() + "app/account/loginFast")
-                .post(new FormBody.Builder().add("token", "simtoken-" + phone).build()).build();
-        JsonObject data;
-        try (Response r = new OkHttpClient().newCall(login).execute()) {
-            data = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data");
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        SharePreUser.INSTANCE.saveString(Constance.TOKEN.getV2(), data.get("token").getAsString());
-        UserBean user = new Gson().fromJson(data.get("entity"), UserBean.class);
-        user.setAccount(phone);
-        MyApp.instance.setUserBean(user);
-        String id = user.getId();
-        NIMClient.getService(AuthService.class).login(new LoginInfo(id, MD5Utils.INSTANCE.encode(id)));
-        NimUIKit.setAccount(id);
-        for (int i = 0; i < 100 && NIMClient.getStatus() != com.netease.nimlib.sdk.StatusCode.LOGINED; i++) AppHarness.settle(20);
-        return id;
+        return AppHarness.login("1391100" + String.format("%04d", ++phones + (int) (System.nanoTime() % 5000)), true).getId();
     }
 
     /** A paid, running contract of the user with a team (code "t" + id) of the given staff, ending in `days` days. */

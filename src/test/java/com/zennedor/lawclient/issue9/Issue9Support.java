@@ -1,13 +1,7 @@
 package com.zennedor.lawclient.issue9;
 
 import com.google.gson.JsonObject;
-import com.zennedor.baselib.enumer.Constance;
-import com.zennedor.baselib.utils.SharePreUser;
 import com.zennedor.lawclient.AppHarness;
-import com.zennedor.lawclient.MyApp;
-import com.zennedor.lawclient.bean.ObjBean;
-import com.zennedor.baselib.bean.ResultBean;
-import com.zennedor.lawclient.bean.UserBean;
 import com.zennedor.lawclient.http.HttpManager;
 import com.zennedor.stub.server.Store;
 import com.zennedor.stub.server.StubServer;
@@ -55,17 +49,7 @@ final class Issue9Support {
 
     /** Logs a fresh user in through the app's own loginFast call; returns the user id. */
     static String login() {
-        Map<String, Object> m = new HashMap<>();
-        m.put("token", "simtoken-1390000" + String.format("%04d", ++phones));
-        m.put("terminal", "APP");
-        m.put("userType", "user");
-        ResultBean<ObjBean> r = call(HttpManager.INSTANCE.request(m).oneKeyLogin(m));
-        SharePreUser.INSTANCE.saveString(Constance.TOKEN.getV2(), r.getData().getToken());
-        UserBean user = r.getData().getEntity();
-        user.setAccount(r.getData().getAccount().getAccount());
-        user.setUserType(r.getData().getAccount().getUserType());
-        MyApp.instance.setUserBean(user);
-        return user.getId();
+        return AppHarness.login("1390000" + String.format("%04d", ++phones), false).getId();
     }
 
     /** Buys package v1 for one year for a new person object through the app's calls, then marks it paid. */

@@ -22,6 +22,7 @@ import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.activity.order.CashierActivity;
 import com.zennedor.lawclient.activity.server.ServerDetailActivity;
 import com.zennedor.lawclient.activity.server.ServerObjActivity;
+import com.zennedor.lawclient.activity.server.ServerRecordActivity;
 import com.zennedor.lawclient.bean.ContractBean;
 import com.zennedor.lawclient.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -119,6 +120,38 @@ public class PurchaseTest {
         settle(1000);
         assertEquals(1, Issue9Support.store().find("contracts", c -> c.get("userId").getAsString().equals(uid)
                 && c.get("contractType").getAsString().equals("1") && c.get("payState").getAsInt() == 0).size());
+    }
+
+    @Test
+    public void wechatPayResultFailsOrPaysAndThenShowsTheRecordsAndTheLegalTab() {
+        Issue9Support.server();
+        Issue9Support.paidContract(Issue9Support.login()); // leaves a person object behind
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.rb2).performClick();
+        settle(800);
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, cashierIntent()).setup().get();
+        cashier.findViewById(R.id.tvAddObj).performClick();
+        Intent pick = next();
+        ServerObjActivity objs = Robolectric.buildActivity(ServerObjActivity.class, pick).setup().get();
+        settle(800);
+        ((RecyclerView) objs.findViewById(R.id.rvList)).getChildAt(0).performClick();
+        shadowOf(cashier).receiveResult(pick, Activity.RESULT_OK, shadowOf(objs).getResultIntent());
+        ((RadioButton) cashier.findViewById(R.id.rbWx)).setChecked(true);
+        int[] codes = {BaseResp.ErrCode.ERR_COMM, BaseResp.ErrCode.ERR_OK};
+        String[] toasts = {"支付失败", "支付成功"};
+        for (int i = 0; i < codes.length; i++) {
+            cashier.findViewById(R.id.btnPay).performClick();
+            settle(1000);
+            PayResp resp = new PayResp();
+            resp.errCode = codes[i]; // the test plays WeChat answering
+            start(WXPayEntryActivity.class).onResp(resp);
+            assertEquals(toasts[i], Issue9Support.toast());
+        }
+        assertTrue(cashier.isFinishing());
+        Intent records = next();
+        assertEquals(ServerRecordActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals(0, records.getIntExtra("type", -1));
+        assertTrue(((RadioButton) main.findViewById(R.id.rb5)).isChecked());
     }
 
     private static Intent cashierIntent() {
