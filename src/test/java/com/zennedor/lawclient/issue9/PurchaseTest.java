@@ -129,6 +129,8 @@ public class PurchaseTest {
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.rb2).performClick();
         settle(800);
+        main.findViewById(R.id.linOver).performClick(); // 已结束, behind the login gate
+        assertEquals(1, next().getIntExtra("type", -1));
         CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, cashierIntent()).setup().get();
         cashier.findViewById(R.id.tvAddObj).performClick();
         Intent pick = next();
