@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zennedor.lawclient.AppHarness;
+import com.zennedor.lawclient.Issue8Support;
 import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.activity.FileManagerActivity;
 import com.zennedor.lawclient.activity.FilePreviewActivity;
@@ -31,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatRecordTest {
@@ -61,7 +61,7 @@ public class ChatRecordTest {
         settle(1500);
         Issue11Support.layout(records);
         assertTrue(texts(records), texts(records).contains("审核租赁合同"));
-        assertTrue(Issue11Support.tap(records.getWindow().getDecorView(), "审核租赁合同"));
+        Issue8Support.tap(records.getWindow().getDecorView(), "审核租赁合同");
         settle(800);
         Intent detail = next();
         assertEquals(WorkOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -76,7 +76,7 @@ public class ChatRecordTest {
         settle(1000);
         Issue11Support.layout(results);
         assertTrue(texts(results), texts(results).contains("进度21") && texts(results).contains("进度2") && !texts(results).contains("进度3"));
-        assertTrue(Issue11Support.tap(results.getWindow().getDecorView(), "进度2"));
+        Issue8Support.tap(results.getWindow().getDecorView(), "进度2");
         ChatRecordActivity around = start(ChatRecordActivity.class, next());
         settle(1000);
         Issue11Support.layout(around);
@@ -91,9 +91,7 @@ public class ChatRecordTest {
     public void filesTabDownloadsAndOpensAFile() {
         String me = Issue11Support.login();
         JsonObject c = Issue11Support.contract(me, "文件记录群", 200, "s4", "s5");
-        Issue11Support.store().putObject("im/r1.txt", "text/plain", "terms".getBytes(StandardCharsets.UTF_8));
-        String url = AppHarness.server().baseUrl() + "oss/im/r1.txt";
-        Issue11Support.staffSays("s5", c.get("code").getAsString(), "file", "", "{\"url\":\"" + url + "\",\"name\":\"条款.txt\",\"size\":5,\"ext\":\"txt\"}");
+        String url = Issue11Support.staffSendsFile(c, "im/r1.txt", "条款.txt", "terms");
         Issue11Support.staffSays("s5", c.get("code").getAsString(), "text", "请查收", null);
         ChatRecordActivity records = start(ChatRecordActivity.class, new Intent().putExtra("id", c.get("id").getAsString()));
         ((ViewPager) records.findViewById(R.id.viewPager)).setCurrentItem(1);

@@ -2,8 +2,6 @@ package com.zennedor.lawclient.chat;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -65,18 +63,14 @@ final class Issue11Support {
         return store().imSend(m);
     }
 
-    /** Taps the nearest clickable view around the first visible text that equals `text`; false if none. */
-    static boolean tap(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.hasOnClickListeners()) return v.performClick();
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (tap(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
+    /** Staff member s5 sends a file into the contract's team; the file is stored in the OSS stand-in under `key`. Returns its URL. */
+    static String staffSendsFile(JsonObject contract, String key, String name, String content) {
+        byte[] bytes = content.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        store().putObject(key, java.net.URLConnection.guessContentTypeFromName(key), bytes);
+        String url = AppHarness.server().baseUrl() + "oss/" + key;
+        staffSays("s5", contract.get("code").getAsString(), "file", "", "{\"url\":\"" + url + "\",\"name\":\"" + name
+                + "\",\"size\":" + bytes.length + ",\"ext\":\"" + name.substring(name.lastIndexOf('.') + 1) + "\"}");
+        return url;
     }
 
     /** Lays the screen out (lists create their rows in layout). */
@@ -84,10 +78,5 @@ final class Issue11Support {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 6000);
-    }
-
-    /** The latest toast's text; utilcode's toasts carry it in their own view. */
-    static String toast() {
-        return AppHarness.toast();
     }
 }

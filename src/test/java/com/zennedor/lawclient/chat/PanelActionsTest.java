@@ -84,9 +84,7 @@ public class PanelActionsTest {
     public void receivedFileDownloadsSharesAndPreviews() {
         String me = Issue11Support.login();
         JsonObject c = Issue11Support.contract(me, "收文件法务群", 200, "s4", "s5");
-        Issue11Support.store().putObject("im/f1.txt", "text/plain", "draft".getBytes(StandardCharsets.UTF_8));
-        String url = AppHarness.server().baseUrl() + "oss/im/f1.txt";
-        Issue11Support.staffSays("s5", c.get("code").getAsString(), "file", "", "{\"url\":\"" + url + "\",\"name\":\"起诉状.txt\",\"size\":5,\"ext\":\"txt\"}");
+        String url = Issue11Support.staffSendsFile(c, "im/f1.txt", "起诉状.txt", "draft");
         MyTeamMessageActivity chat = TeamChatTest.openChat(c);
         View row = rows(chat).getChildAt(0);
         assertTrue(texts(chat), texts(chat).contains("起诉状.txt | 5B"));

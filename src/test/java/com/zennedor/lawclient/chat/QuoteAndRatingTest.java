@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zennedor.lawclient.AppHarness;
+import com.zennedor.lawclient.Issue8Support;
 import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.nim.activity.MyTeamMessageActivity;
 import com.zennedor.lawclient.popup.PopupChatEvaluate;
@@ -34,8 +35,7 @@ public class QuoteAndRatingTest {
     public void replyQuotesAFileAndOpensIt() {
         String me = Issue11Support.login();
         JsonObject c = Issue11Support.contract(me, "引用法务群", 200, "s4", "s5");
-        String url = AppHarness.server().baseUrl() + "oss/im/q1.pdf";
-        Issue11Support.staffSays("s5", c.get("code").getAsString(), "file", "", "{\"url\":\"" + url + "\",\"name\":\"意见书.pdf\",\"size\":9,\"ext\":\"pdf\"}");
+        String url = Issue11Support.staffSendsFile(c, "im/q1.pdf", "意见书.pdf", "意见书");
         MyTeamMessageActivity chat = TeamChatTest.openChat(c);
         PanelActionsTest.rows(chat).getChildAt(0).findViewById(R.id.nim_stub_message_item_content).performLongClick();
         ((EditText) chat.findViewById(R.id.nim_stub_input_text)).setText("收到，我看看");
@@ -58,15 +58,15 @@ public class QuoteAndRatingTest {
         String end = "{\"type\":\"21\",\"data\":{\"content\":\"本次咨询已结束，请评价\",\"uId\":\"end-" + me + "\",\"state\":\"endConversation\"}}";
         Issue11Support.staffSays("s5", c.get("code").getAsString(), "custom", "会话结束", end);
         settle(1500);
-        PopupChatEvaluate popup = (PopupChatEvaluate) TeamChatTest.field(chat, "popupChatEvaluate");
+        PopupChatEvaluate popup = (PopupChatEvaluate) Issue8Support.field(chat, "popupChatEvaluate");
         assertTrue(popup.isShowing());
         popup.findViewById(R.id.tvComplete).performClick();
         settle(100);
-        assertEquals("请输入评价内容", Issue11Support.toast());
+        assertEquals("请输入评价内容", AppHarness.toast());
         ((EditText) popup.findViewById(R.id.editContent)).setText("解答很专业");
         popup.findViewById(R.id.tvComplete).performClick();
         settle(800);
-        assertEquals("评价成功", Issue11Support.toast());
+        assertEquals("评价成功", AppHarness.toast());
         assertEquals(1, Issue11Support.store().find("evaluations", e -> e.get("uId").getAsString().equals("end-" + me)
                 && e.get("description").getAsString().equals("解答很专业")).size());
 
@@ -74,8 +74,8 @@ public class QuoteAndRatingTest {
         assertTrue(texts(chat), texts(chat).contains("本次咨询已结束，请评价"));
         list.getChildAt(0).findViewById(R.id.nim_message_item_text_body).performClick();
         settle(800);
-        Object holder = TeamChatTest.field(list.getChildViewHolder(list.getChildAt(0)), "base");
-        PopupChatEvaluate shown = (PopupChatEvaluate) TeamChatTest.field(holder, "popupChatEvaluate");
+        Object holder = Issue8Support.field(list.getChildViewHolder(list.getChildAt(0)), "base");
+        PopupChatEvaluate shown = (PopupChatEvaluate) Issue8Support.field(holder, "popupChatEvaluate");
         assertTrue(shown.isShowing());
         assertEquals("解答很专业", ((EditText) shown.findViewById(R.id.editContent)).getText().toString());
     }

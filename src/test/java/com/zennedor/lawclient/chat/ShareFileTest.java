@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.zennedor.lawclient.AppHarness;
+import com.zennedor.lawclient.Issue8Support;
 import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.activity.server.ShareFileToolsActivity;
 import com.zennedor.lawclient.nim.activity.MyTeamMessageActivity;
@@ -52,13 +53,13 @@ public class ShareFileTest {
         settle(800);
         Issue11Support.layout(share);
         assertTrue(texts(share), texts(share).contains("分享法务群") && !texts(share).contains("其他法务群"));
-        assertTrue(Issue11Support.tap(share.getWindow().getDecorView(), "分享法务群"));
+        Issue8Support.tap(share.getWindow().getDecorView(), "分享法务群");
         ShadowDialog.getLatestDialog().findViewById(R.id.btnShare).performClick();
         Intent chat = next();
         assertEquals(MyTeamMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(team.get("code").getAsString(), chat.getStringExtra("account"));
         settle(800);
-        assertEquals("发送成功", Issue11Support.toast());
+        assertEquals("发送成功", AppHarness.toast());
         assertEquals(1, Issue11Support.store().find("imMsgs", m -> m.get("sessionId").getAsString().equals(team.get("code").getAsString())
                 && m.get("attach").getAsString().contains("报价单.txt")).size());
     }

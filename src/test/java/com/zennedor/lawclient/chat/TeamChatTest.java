@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zennedor.lawclient.AppHarness;
+import com.zennedor.lawclient.Issue8Support;
 import com.zennedor.lawclient.MainActivity;
 import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.activity.personal.FeedbackActivity;
@@ -27,7 +28,6 @@ import com.zennedor.lawclient.activity.server.GroupMemberActivity;
 import com.zennedor.lawclient.nim.activity.MyTeamMessageActivity;
 import com.zennedor.lawclient.nim.popup.PopupImMore;
 
-import java.lang.reflect.Field;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,12 +56,6 @@ public class TeamChatTest {
         MyTeamMessageActivity team = start(MyTeamMessageActivity.class, chat);
         settle(600);
         return team;
-    }
-
-    static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 
     @Test
@@ -100,7 +94,7 @@ public class TeamChatTest {
         assertTrue(texts(chat).contains("请帮我看看合同"));
         assertTrue(Issue11Support.store().list("imMsgs").toString().contains("请帮我看看合同"));
 
-        PopupImMore menu = (PopupImMore) field(chat, "popupImMore");
+        PopupImMore menu = (PopupImMore) Issue8Support.field(chat, "popupImMore");
         menu.findViewById(R.id.btnLook).performClick();
         Intent members = next();
         assertEquals(GroupMemberActivity.class.getName(), members.getComponent().getClassName());

@@ -21,6 +21,7 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zennedor.baselib.utils.PermissionUtils;
 import com.zennedor.lawclient.AppHarness;
+import com.zennedor.lawclient.Issue8Support;
 import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.activity.server.GroupMemberActivity;
 import com.zennedor.lawclient.activity.server.ReportActivity;
@@ -56,7 +57,7 @@ public class TeamMemberTest {
         Issue11Support.layout(members);
         String shown = texts(members);
         assertTrue(shown, shown.contains("用户") && shown.contains("群主 | 赵主管") && shown.contains("法务组 | 钱法务 | 法务 | 质检"));
-        assertTrue(Issue11Support.tap(members.getWindow().getDecorView(), "钱法务"));
+        Issue8Support.tap(members.getWindow().getDecorView(), "钱法务");
         Intent staff = next();
         assertEquals(StaffDetailActivity.class.getName(), staff.getComponent().getClassName());
         assertEquals("s5", staff.getStringExtra("id"));

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.zennedor.lawclient.AppHarness;
+import com.zennedor.lawclient.Issue8Support;
 import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.activity.AuthorityActivity;
 import com.zennedor.lawclient.activity.server.ContractDetailActivity;
@@ -45,16 +47,6 @@ public class ContractTest {
     private static Intent detail(JsonObject c) {
         return new Intent(RuntimeEnvironment.getApplication(), ContractDetailActivity.class)
                 .putExtra("id", c.get("id").getAsString());
-    }
-
-    private static Object field(Object owner, String name) {
-        try {
-            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -96,7 +88,7 @@ public class ContractTest {
                 && shown.contains("¥1999.99") && shown.contains("剩余天数") && shown.contains("服务对象：张三")
                 && shown.contains("合同审核"));
         d.findViewById(R.id.btnScreen).performClick();
-        PopupWorkScreen screen = (PopupWorkScreen) field(d, "popupWorkScreen");
+        PopupWorkScreen screen = (PopupWorkScreen) Issue8Support.field(d, "popupWorkScreen");
         RecyclerView types = screen.findViewById(R.id.rvList);
         settle(200);
         types.getChildAt(1).findViewById(R.id.tvName).performClick();
@@ -107,7 +99,7 @@ public class ContractTest {
         settle(500);
         assertNotNull(Issue9Support.dialog("确定拨打:400-000-0000"));
         d.findViewById(R.id.btnGroup).performClick();
-        assertEquals("请耐心等待分配法务主管", Issue9Support.toast());
+        assertEquals("请耐心等待分配法务主管", AppHarness.toast());
         d.findViewById(R.id.btnRenew).performClick();
         Intent renew = next();
         while (renew != null && !renew.getComponent().getClassName().equals(ContractRenewalActivity.class.getName())) renew = next();
@@ -125,11 +117,11 @@ public class ContractTest {
         ContractDetailActivity d = open(ContractDetailActivity.class, detail(c));
         assertTrue(texts(d).contains("已结束"));
         d.findViewById(R.id.btnRenew).performClick();
-        assertEquals("只能对进行中合同续费", Issue9Support.toast());
+        assertEquals("只能对进行中合同续费", AppHarness.toast());
         d.findViewById(R.id.btnGroup).performClick();
-        assertEquals("请移步到微信群咨询", Issue9Support.toast());
+        assertEquals("请移步到微信群咨询", AppHarness.toast());
         d.findViewById(R.id.btnScreen).performClick();
-        assertEquals("暂无内容可筛选", Issue9Support.toast());
+        assertEquals("暂无内容可筛选", AppHarness.toast());
     }
 
     @Test
@@ -177,7 +169,7 @@ public class ContractTest {
             String was = field.getText().toString();
             field.setText("0");
             counts.findViewById(R.id.btnConfirm).performClick();
-            assertEquals(says[i], Issue9Support.toast());
+            assertEquals(says[i], AppHarness.toast());
             field.setText(was);
         }
     }

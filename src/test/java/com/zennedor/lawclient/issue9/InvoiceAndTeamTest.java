@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.zennedor.lawclient.AppHarness;
 import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.activity.FilePreviewActivity;
 import com.zennedor.lawclient.activity.v2.ChoiceContractActivity;
@@ -62,14 +63,14 @@ public class InvoiceAndTeamTest {
         settle(800);
         assertTrue(texts(invoices).contains("企业法务基础版"));
         invoices.findViewById(R.id.btnApply).performClick();
-        assertEquals("请选择所需的开票项", Issue9Support.toast());
+        assertEquals("请选择所需的开票项", AppHarness.toast());
         list(invoices, NotInvoicedFragment.class).getChildAt(0).findViewById(R.id.layout).performClick();
         invoices.findViewById(R.id.btnApply).performClick();
         InvoicedApplyActivity apply = Robolectric.buildActivity(InvoicedApplyActivity.class, next()).setup().get();
         apply.findViewById(R.id.btnZhuanPiao).performClick();
         apply.findViewById(R.id.btnSubmit).performClick();
         settle(800);
-        assertEquals("申请成功", Issue9Support.toast());
+        assertEquals("申请成功", AppHarness.toast());
         List<JsonObject> applied = Issue9Support.store().find("invoices", i -> i.get("userId").getAsString().equals(uid));
         assertEquals("major", applied.get(0).get("type").getAsString());
 
@@ -109,7 +110,7 @@ public class InvoiceAndTeamTest {
         assertTrue(texts(legal).contains("法务团队甲") && texts(legal).contains("微信群乙"));
         RecyclerView rows = legal.findViewById(R.id.rvWorkList);
         rows.getChildAt(1).findViewById(R.id.clContent).performClick();
-        assertEquals("请移步到微信群咨询", Issue9Support.toast());
+        assertEquals("请移步到微信群咨询", AppHarness.toast());
         rows.getChildAt(0).findViewById(R.id.clContent).performClick();
         Intent chat = next();
         assertEquals("t" + app.get("id").getAsString(), chat.getStringExtra("account"));

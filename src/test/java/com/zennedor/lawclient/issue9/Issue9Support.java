@@ -77,11 +77,6 @@ final class Issue9Support {
         return c;
     }
 
-    /** The latest toast's text, also for toasts that show their text in their own view. */
-    static String toast() {
-        return AppHarness.toast();
-    }
-
     /** The shown dialog whose message is text, or null. */
     static Dialog dialog(String text) {
         List<Dialog> all = ShadowDialog.getShownDialogs();

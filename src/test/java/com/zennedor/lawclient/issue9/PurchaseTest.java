@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.zennedor.lawclient.AppHarness;
 import com.zennedor.lawclient.MainActivity;
 import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.activity.order.CashierActivity;
@@ -70,7 +71,7 @@ public class PurchaseTest {
         Issue9Support.server();
         CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, cashierIntent()).setup().get();
         cashier.findViewById(R.id.btnPay).performClick();
-        assertEquals("请先添加服务对象", Issue9Support.toast());
+        assertEquals("请先添加服务对象", AppHarness.toast());
         cashier.findViewById(R.id.tvAddObj).performClick();
         assertNotNull(Issue9Support.dialog("您还未登录，是否登录?"));
 
@@ -98,14 +99,14 @@ public class PurchaseTest {
         PayResp cancelled = new PayResp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         wx.onResp(cancelled);
-        assertEquals("取消支付", Issue9Support.toast());
+        assertEquals("取消支付", AppHarness.toast());
         assertTrue(wx.isFinishing());
 
         ((RadioButton) cashier.findViewById(R.id.rbZfb)).setChecked(true);
         cashier.findViewById(R.id.btnPay).performClick();
         settle(3000);
-        assertNotEquals("支付成功", Issue9Support.toast());
-        assertNotNull(Issue9Support.toast());
+        assertNotEquals("支付成功", AppHarness.toast());
+        assertNotNull(AppHarness.toast());
         orders = Issue9Support.store().find("orders", o -> o.get("userId").getAsString().equals(uid) && o.get("payState").getAsInt() == 0);
         assertEquals(2, orders.size());
 
@@ -147,7 +148,7 @@ public class PurchaseTest {
             PayResp resp = new PayResp();
             resp.errCode = codes[i]; // the test plays WeChat answering
             start(WXPayEntryActivity.class).onResp(resp);
-            assertEquals(toasts[i], Issue9Support.toast());
+            assertEquals(toasts[i], AppHarness.toast());
         }
         assertTrue(cashier.isFinishing());
         Intent records = next();

@@ -20,6 +20,7 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zennedor.baselib.utils.PermissionUtils;
+import com.zennedor.lawclient.AppHarness;
 import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.activity.server.ServerObjActivity;
 import com.zennedor.lawclient.activity.server.ServerObjAddActivity;
@@ -45,7 +46,7 @@ public class ServiceObjectTest {
 
     private static String submit(Activity a) {
         a.findViewById(R.id.btnSubmit).performClick();
-        return Issue9Support.toast();
+        return AppHarness.toast();
     }
 
     @Test
@@ -62,7 +63,7 @@ public class ServiceObjectTest {
         type(form, R.id.editCardNo, "110101199003074514");
         form.findViewById(R.id.btnSubmit).performClick();
         settle(800);
-        assertEquals("添加成功", Issue9Support.toast());
+        assertEquals("添加成功", AppHarness.toast());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertEquals(1, Issue9Support.store().find("serviceObjs", o -> o.get("userId").getAsString().equals(uid)).size());
 
@@ -128,7 +129,7 @@ public class ServiceObjectTest {
         PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(picked)));
         form.findViewById(R.id.btnSubmit).performClick();
         settle(3000);
-        assertEquals("添加成功", Issue9Support.toast());
+        assertEquals("添加成功", AppHarness.toast());
         JsonObject saved = Issue9Support.store().find("serviceObjs", o -> o.get("userId").getAsString().equals(uid)).get(0);
         assertEquals("制造业-机械制造", saved.get("industry").getAsString());
         String business = saved.get("business").getAsString();

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.zennedor.lawclient.AppHarness;
 import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.activity.personal.MyWorkOrderActivity;
 import com.zennedor.lawclient.activity.server.WorkOrderDetailActivity;
@@ -86,7 +87,7 @@ public class WorkOrderTest {
         Dialog confirm = Issue9Support.dialog("剩余次数3次，是否抵扣");
         confirm.findViewById(R.id.tvComplete).performClick();
         settle(800);
-        assertEquals("加急成功", Issue9Support.toast());
+        assertEquals("加急成功", AppHarness.toast());
         assertEquals(1, w.get("urgent").getAsInt());
     }
 
@@ -98,7 +99,7 @@ public class WorkOrderTest {
         WorkOrderDetailActivity ended = detail(work(uid, c, "律师函", "lsh", 1));
         assertTrue(texts(ended).contains("已结束"));
         ended.findViewById(R.id.btnUrgent).performClick();
-        assertEquals("工单已结束不可加急", Issue9Support.toast());
+        assertEquals("工单已结束不可加急", AppHarness.toast());
 
         c.addProperty("urgeServ", 0);
         WorkOrderDetailActivity open = detail(work(uid, c, "合同审核", "htsh", 0));
@@ -143,7 +144,7 @@ public class WorkOrderTest {
         RecyclerView files = d.getPopupAnnex().findViewById(R.id.rvList);
         settle(200);
         files.getChildAt(0).findViewById(R.id.btnShare).performClick();
-        assertEquals("分享文件不存在,请先下载!", Issue9Support.toast());
+        assertEquals("分享文件不存在,请先下载!", AppHarness.toast());
         files.getChildAt(0).findViewById(R.id.clContent).performClick();
         Intent preview = next();
         assertEquals(file.get("address").getAsString(), preview.getStringExtra("url"));
