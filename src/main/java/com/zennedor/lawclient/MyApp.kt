@@ -10,6 +10,7 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment
 import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.zennedor.baselib.BaseApp
 import com.zennedor.baselib.utils.SharePreUser
 import com.zennedor.lawclient.bean.UserBean
@@ -52,6 +53,11 @@ class MyApp : BaseApp() {
         NimUIKit.getCommonTeamSessionCustomization().actions =
             arrayListOf(FileAction(), ChatRecordAction(), LinkFawuAction())
         JPushInterface.init(this)
+        // Consent was given on an earlier launch, so the WeChat API is registered as on 同意.
+        if (!getSharedPreferences("myapp", MODE_PRIVATE).getBoolean("isFirst", true)) {
+            api = WXAPIFactory.createWXAPI(this, wechatID(), true)
+            api?.registerApp(wechatID())
+        }
         // BaseHttpManager sends these as implicit broadcasts, which only a receiver registered at
         // runtime gets.
         val filter = IntentFilter().apply {

@@ -16,6 +16,12 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.zennedor.baselib.callback.OssMultiCallbackListener;
+import com.zennedor.baselib.utils.OssUtils;
 import com.zennedor.baselib.utils.PermissionUtils;
 import com.zennedor.lawclient.activity.personal.FeedbackActivity;
 import com.zennedor.stub.server.Store;
@@ -23,7 +29,11 @@ import com.zennedor.stub.server.Store;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,10 +75,30 @@ public class FeedbackTest {
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
         Store store = AppHarness.server().store();
-        JsonObject row = store.find("feedbacks", f -> f.get("userId").getAsString().equals(MeTabTest.userId(phone))).get(0);
+        List<JsonObject> rows = store.find("feedbacks", f -> f.get("userId").getAsString().equals(MeTabTest.userId(phone)));
+        assertEquals(1, rows.size()); // uploads finishing together submit once
+        JsonObject row = rows.get(0);
         assertEquals("希望增加夜间客服", row.get("content").getAsString());
         String[] urls = row.get("imgs").getAsString().split(",");
         assertEquals(9, urls.length);
         for (String url : urls) assertNotNull(store.object("law-abiding/" + url.replace("https://oss-bucket.example/", "")));
+
+        // two uploads that finish together (each waits in onNum for the other) report their keys once
+        CountDownLatch together = new CountDownLatch(2);
+        AtomicInteger reports = new AtomicInteger();
+        OssUtils.Companion.get().uploadMultiFile(Arrays.asList(picked.get(0).getCompressPath(), picked.get(1).getCompressPath()),
+                new OssMultiCallbackListener<PutObjectRequest, PutObjectResult>() {
+                    @Override public void onNum(Integer num) {
+                        together.countDown();
+                        try { together.await(5, TimeUnit.SECONDS); } catch (InterruptedException e) { }
+                    }
+                    @Override public void onResultData(List<String> keys) { reports.incrementAndGet(); }
+                    @Override public void onSuccess(PutObjectRequest request, PutObjectResult result) { }
+                    @Override public void onProgress(Integer progress) { }
+                    @Override public void onFailure(PutObjectRequest request, ClientException c, ServiceException s) { }
+                });
+        assertTrue(together.await(5, TimeUnit.SECONDS));
+        Thread.sleep(300);
+        assertEquals(1, reports.get());
     }
 }

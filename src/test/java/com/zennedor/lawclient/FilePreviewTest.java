@@ -16,10 +16,12 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.zennedor.baselib.utils.FileUtils;
 import com.zennedor.lawclient.activity.FileManagerActivity;
 import com.zennedor.lawclient.activity.FilePreviewActivity;
 import com.zennedor.lawclient.popup.PopupFileMore;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 
@@ -80,6 +82,8 @@ public class FilePreviewTest {
     public void documentShowsInTheReaderAndDownloadsToTheFileFolder() throws Exception {
         FilePreviewActivity preview = preview("law-abiding/doc/labor-contract-guide.txt", "劳动合同指引.txt");
         assertTrue(texts(preview).contains("劳动合同签订指引：书面订立"));
+        preview("law-abiding/doc/labor-contract-guide.txt", "劳动合同指引.txt"); // the same name again keeps both files
+        assertTrue(new File(FileUtils.INSTANCE.getEnclosureCacheDir(), "劳动合同指引(2).txt").exists());
 
         more(preview, R.id.btnDownload).performClick();
         assertEquals("确认开始下载？", confirm());

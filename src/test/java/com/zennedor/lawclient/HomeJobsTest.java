@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.zennedor.baselib.utils.SharePreUtils;
 import com.zennedor.lawclient.activity.VideoPlayerActivity;
 import com.zennedor.lawclient.activity.WebActivity;
+import com.zennedor.lawclient.activity.lawyer.LawyerDetailActivity;
 import com.zennedor.lawclient.activity.server.ServerDetailActivity;
 import com.zennedor.lawclient.fragment.HomeFragment;
 import com.zennedor.lawclient.popup.PopupCity;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -46,9 +48,26 @@ public class HomeJobsTest {
         settle(1500);
         String shown = texts(main);
         assertTrue(shown, shown.startsWith("成都 | 劳动纠纷 | 合同纠纷 | 婚姻家庭 | 债权债务"));
-        assertTrue(shown, shown.contains("王明律师 | 年限  12年 | 擅长  劳动争议,合同纠纷"));
+        assertTrue(shown, shown.contains("王明 | 年限  12年 | 擅长  劳动争议,合同纠纷"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.unRead).getVisibility());
         assertTrue(Issue8Support.dialogTexts().contains("发现新版本 1.1.0"));
+        while (next() != null) ;
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        settle(1500);
+        assertEquals("application/vnd.android.package-archive", next().getType()); // the downloaded update is installed
+        ((RecyclerView) main.findViewById(R.id.rvList)).getChildAt(0).performClick();
+        Intent lawyer = next();
+        assertEquals(LawyerDetailActivity.class.getName() + " s1", lawyer.getComponent().getClassName() + " " + lawyer.getStringExtra("id"));
+
+        Banner<?, ?> banner = main.findViewById(R.id.banHome);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        while (next() != null) ;
+        pages.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = next();
+        assertEquals(ServerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        ServerDetailActivity plan = Robolectric.buildActivity(ServerDetailActivity.class, detail).setup().get();
+        settle(800);
+        assertTrue(texts(plan).contains("¥15996.00")); // four years of the second package
 
         main.findViewById(R.id.rb2).performClick();
         settle(800);
@@ -67,14 +86,6 @@ public class HomeJobsTest {
         main.findViewById(R.id.rb2).performClick();
         assertFalse(texts(main).contains("企业法务基础版"));
         main.findViewById(R.id.rb1).performClick();
-
-        Banner<?, ?> banner = main.findViewById(R.id.banHome);
-        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
-        while (next() != null) ;
-        pages.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent detail = next();
-        assertEquals(ServerDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("v1", detail.getStringExtra("id"));
     }
 
     @Test

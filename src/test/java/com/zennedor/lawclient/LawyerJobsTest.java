@@ -40,7 +40,7 @@ public class LawyerJobsTest {
         main.findViewById(R.id.tvMore).performClick();
         RecomLawyerActivity more = Robolectric.buildActivity(RecomLawyerActivity.class, next()).setup().get();
         settle(800);
-        assertTrue(texts(more).contains("李静律师 | 年限  8年 | 擅长  婚姻家庭,继承"));
+        assertTrue(texts(more).contains("李静 | 年限  8年 | 擅长  婚姻家庭,继承"));
         tap(more.getWindow().getDecorView(), name);
         LawyerDetailActivity detail = Robolectric.buildActivity(LawyerDetailActivity.class, next()).setup().get();
         settle(800);
@@ -50,9 +50,9 @@ public class LawyerJobsTest {
     @Test
     public void recommendedLawyerPageCollectsShowsAwardsAndConsults() {
         String uid = Issue8Support.login("13900080031");
-        LawyerDetailActivity detail = lawyerFromHome("李静律师");
+        LawyerDetailActivity detail = lawyerFromHome("李静");
         assertEquals("s2", detail.getIntent().getStringExtra("id"));
-        assertTrue(texts(detail).startsWith("律师详情 | 李静律师 | 从业年限  执业8年 | 执业编号  15101200000000002 | 擅长领域  婚姻家庭,继承 | 荣誉"));
+        assertTrue(texts(detail).startsWith("律师详情 | 李静 | 从业年限  执业8年 | 执业编号  15101200000000002 | 擅长领域  婚姻家庭,继承 | 荣誉"));
         RecyclerView awards = detail.findViewById(R.id.rvCertificate);
         awards.getChildAt(0).performClick();
         Intent pic = next();
@@ -67,7 +67,7 @@ public class LawyerJobsTest {
         AppHarness.advance(900);
         settle(300);
         List<JsonObject> sent = AppHarness.server().store().find("imMsgs", m -> m.get("fromAccount").getAsString().equals(uid));
-        assertEquals("李静律师律师你好，我想咨询一些法律问题！", sent.get(0).get("content").getAsString());
+        assertEquals("李静律师你好，我想咨询一些法律问题！", sent.get(0).get("content").getAsString());
         assertEquals("s9", sent.get(0).get("sessionId").getAsString());
         assertEquals(MyP2PMessageActivity.class.getName(), next().getComponent().getClassName());
     }
@@ -77,7 +77,7 @@ public class LawyerJobsTest {
         String uid = Issue8Support.login("13900080032");
         JsonObject contract = Issue8Support.row("userId", uid, "code", "T80032", "teamName", "法务群", "payState", "1", "state", "1");
         AppHarness.server().store().add("contracts", contract);
-        LawyerDetailActivity detail = lawyerFromHome("王明律师");
+        LawyerDetailActivity detail = lawyerFromHome("王明");
         detail.findViewById(R.id.btnP2p).performClick();
         settle(500);
         assertEquals(MyLegalActivity.class.getName(), next().getComponent().getClassName());

@@ -88,6 +88,11 @@ class MessagesTest {
             .forEach { assertTrue(shown, shown.contains(it)) }
         assertEquals("2", tab.findViewById<TextView>(R.id.tvPlatNum).text.toString())
         assertEquals("1", tab.findViewById<TextView>(R.id.tvServerNum).text.toString())
+        fromCentre(R.id.clPlatform) // reads the notices; back on the tab, their count is gone
+        main.findViewById<View>(R.id.rb1).performClick()
+        main.findViewById<View>(R.id.rb4).performClick()
+        settle(800)
+        assertEquals(View.INVISIBLE, tab.findViewById<View>(R.id.tvPlatNum).visibility)
 
         SharePreUser.saveString(Constance.TOKEN.v2, "")
         tab.findViewById<View>(R.id.clSys).performClick()

@@ -44,6 +44,6 @@ public class MyCollectTest {
         tap(collect.getWindow().getDecorView(), "律师");
         settle(800);
         assertTrue(texts(collect).contains("暂无数据 |"));
-        assertTrue(texts(collect).contains("张伟律师 | 年限  5年 | 擅长  债权债务,公司法务"));
+        assertTrue(texts(collect).contains("张伟 | 年限  5年 | 擅长  债权债务,公司法务"));
     }
 }

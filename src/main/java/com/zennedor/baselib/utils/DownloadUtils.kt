@@ -33,7 +33,7 @@ object DownloadUtils {
         }
         // The name is checked against existing files so that an earlier file with the same name is
         // kept.
-        val file = File(FileUtils.EnclosureCacheDir + File.separator + setFileReleaseNames(url,fileName))
+        val file = File(FileUtils.EnclosureCacheDir + File.separator + setFileReleaseNames(FileUtils.EnclosureCacheDir,fileName))
 
         // On failure the callback gets an empty string, so callers must treat "" as no file.
         HttpRequest.send(IHttpManager.request().downloadFile(url ?: ""),object :
@@ -65,7 +65,7 @@ object DownloadUtils {
             ToastUtils.showShort("下载路径错误")
             return
         }
-        val file = File(dir + File.separator + setFileReleaseNames(url,fileName))
+        val file = File(dir + File.separator + setFileReleaseNames(dir,fileName))
 
         HttpRequest.send(IHttpManager.request().downloadFile(url ?: ""),object :
             BaseObservableSubscriber<ResponseBody>() {

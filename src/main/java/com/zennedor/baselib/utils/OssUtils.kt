@@ -13,9 +13,9 @@ import com.zennedor.baselib.callback.OssCallbackListener
 import com.zennedor.baselib.callback.OssMultiCallbackListener
 import java.io.File
 import java.text.SimpleDateFormat
-import java.util.Collections
 import java.util.Date
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Uploads files to the app's OSS bucket with the temporary credentials the backend hands out
@@ -74,15 +74,15 @@ class OssUtils private constructor() {
      */
     fun uploadMultiFile(paths: List<String>, listener: OssMultiCallbackListener<in PutObjectRequest, in PutObjectResult>) {
         val keys = arrayOfNulls<String>(paths.size)
-        val done = Collections.synchronizedList(ArrayList<String>())
+        val done = AtomicInteger()
         paths.forEachIndexed { i, path ->
             uploadFile(path, object : OssCallbackListener<PutObjectRequest, PutObjectResult> {
                 override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                     keys[i] = request?.objectKey
-                    done.add(path)
+                    val count = done.incrementAndGet()
                     listener.onSuccess(request, result)
-                    listener.onNum(done.size)
-                    if (done.size == paths.size) listener.onResultData(keys.map { it ?: "" })
+                    listener.onNum(count)
+                    if (count == paths.size) listener.onResultData(keys.map { it ?: "" })
                 }
 
                 override fun onProgress(progress: Int?) = listener.onProgress(progress)

@@ -141,7 +141,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(ActivityWelcomeBind
                         "contract" -> {
                             val bundle = Bundle()
                             bundle.putString("id", advert.content)
-                            bundle.putInt("index", 0)
+                            bundle.putInt("index", -1)
                             ActivityManager.startActivity(ServerDetailActivity::class.java, bundle)
                         }
                         "link" -> {//外链

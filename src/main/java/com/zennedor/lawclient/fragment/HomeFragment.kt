@@ -37,6 +37,7 @@ import com.zennedor.lawclient.R
 import com.zennedor.lawclient.activity.VideoPlayerActivity
 import com.zennedor.lawclient.activity.WebActivity
 import com.zennedor.lawclient.activity.cases.CaseAnalysisActivity
+import com.zennedor.lawclient.activity.lawyer.LawyerDetailActivity
 import com.zennedor.lawclient.activity.lawyer.RecomLawyerActivity
 import com.zennedor.lawclient.activity.msg.MsgCenterActivity
 import com.zennedor.lawclient.activity.personal.PersonalInfoActivity
@@ -171,6 +172,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home, F
                 tvJob.text = String.format("擅长  %s", item.adept ?: "")
                 viewHolder.setOnRootClickListener(object : IClickListener {
                     override fun onClickView(view: View?) {
+                        val bundle = Bundle()
+                        bundle.putString("id", item.id)
+                        ActivityManager.startActivity(requireActivity(), LawyerDetailActivity::class.java, bundle)
                     }
                 })
             }
@@ -234,7 +238,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home, F
                             "contract" -> {
                                 var param = Bundle()
                                 param.putString("id", banList[position].content ?: "")
-                                param.putInt("index", 0)
+                                param.putInt("index", -1)
                                 ActivityManager.startActivity(ServerDetailActivity::class.java, param)
                             }
                         }

@@ -64,8 +64,9 @@ class PopupPay : BasePopupWindow {
         findViewById<TextView>(R.id.tvPrice).text = "费用:￥%s".format(price?.setScale(2, BigDecimal.ROUND_UP) ?: 0)
         // Clearing drops workOrderId or flowLogId left from an earlier call of the other type.
         requestParam.clear()
-        // Resets to alipay on every call, whatever radio button is checked.
+        // Resets to alipay on every call, and ticks 支付宝 to match.
         requestParam["payWay"] = "alipay"
+        findViewById<RadioGroup>(R.id.rbGroup).check(R.id.rbZfb)
         when (t) {
             0 -> {
                 requestParam["workOrderId"] = id ?: ""

@@ -75,7 +75,7 @@ public class ProfileTest {
         settle(1000);
     }
 
-    private static NumberPicker wheel(View root) {
+    public static NumberPicker wheel(View root) {
         if (root instanceof NumberPicker) return (NumberPicker) root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -103,6 +103,8 @@ public class ProfileTest {
         String today = DateUtils.INSTANCE.toYMD(System.currentTimeMillis());
         assertEquals("女", ((TextView) info.findViewById(R.id.tvSex)).getText().toString());
         assertEquals(today, ((TextView) info.findViewById(R.id.tvBirth)).getText().toString());
+        JsonObject stored = AppHarness.server().store().get("users", MyApp.instance.getUserBean().getId());
+        assertEquals("0 " + today, stored.get("sex").getAsString() + " " + stored.get("birthday").getAsString()); // no nickname yet
 
         info.findViewById(R.id.clNickname).performClick();
         ChangeNameActivity name = follow(ChangeNameActivity.class);

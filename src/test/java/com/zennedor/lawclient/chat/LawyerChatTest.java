@@ -41,7 +41,7 @@ public class LawyerChatTest {
         assertEquals("s9", open.getStringExtra("account"));
         MyP2PMessageActivity chat = start(MyP2PMessageActivity.class, open);
         settle(800);
-        String greeting = "王明律师律师你好，我想咨询一些法律问题！";
+        String greeting = "王明律师你好，我想咨询一些法律问题！";
         assertTrue(texts(chat), texts(chat).contains(greeting));
         assertTrue(Issue11Support.store().find("imMsgs", m -> m.get("fromAccount").getAsString().equals(me)
                 && m.get("content").getAsString().equals(greeting)).size() == 1);

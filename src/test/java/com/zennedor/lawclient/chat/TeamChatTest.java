@@ -12,12 +12,14 @@ import android.Manifest;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.zennedor.baselib.custom.TitleView;
 import com.zennedor.lawclient.AppHarness;
 import com.zennedor.lawclient.Issue8Support;
 import com.zennedor.lawclient.MainActivity;
@@ -94,7 +96,11 @@ public class TeamChatTest {
         assertTrue(texts(chat).contains("请帮我看看合同"));
         assertTrue(Issue11Support.store().list("imMsgs").toString().contains("请帮我看看合同"));
 
+        View more = ((TitleView) chat.findViewById(R.id.titleBar)).getBtnRightImg();
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
         PopupImMore menu = (PopupImMore) Issue8Support.field(chat, "popupImMore");
+        assertTrue(menu.isShowing());
         menu.findViewById(R.id.btnLook).performClick();
         Intent members = next();
         assertEquals(GroupMemberActivity.class.getName(), members.getComponent().getClassName());

@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.zennedor.lawclient.AppHarness;
 import com.zennedor.lawclient.Issue8Support;
 import com.zennedor.lawclient.R;
+import com.zennedor.lawclient.account.ProfileTest;
 import com.zennedor.lawclient.activity.AuthorityActivity;
 import com.zennedor.lawclient.activity.server.ContractDetailActivity;
 import com.zennedor.lawclient.activity.server.ServerRecordActivity;
@@ -142,13 +143,16 @@ public class ContractTest {
         counts.findViewById(R.id.btnConfirm).performClick();
         shadowOf(renewal).receiveResult(pick, 101, shadowOf(counts).getResultIntent());
         assertTrue(texts(renewal), texts(renewal).contains("2099.99"));
+        renewal.findViewById(R.id.btnSelectYear).performClick();
+        ProfileTest.wheel(renewal.findViewById(R.id.layout)).setValue(1);
+        Issue8Support.tap(renewal.findViewById(R.id.layout), "确定");
 
         renewal.findViewById(R.id.btnPay).performClick();
         settle(800);
         List<JsonObject> orders = Issue9Support.store().find("orders", o -> o.get("userId").getAsString().equals(uid)
                 && o.get("kind").getAsString().equals("renew"));
         assertEquals(1, orders.size());
-        assertEquals("2099.99", orders.get(0).get("payMoney").getAsString());
+        assertEquals("4099.98", orders.get(0).get("payMoney").getAsString()); // two years, five urgent services
         assertEquals(0, orders.get(0).get("payState").getAsInt());
     }
 

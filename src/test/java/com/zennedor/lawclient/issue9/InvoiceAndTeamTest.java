@@ -59,6 +59,7 @@ public class InvoiceAndTeamTest {
         Issue9Support.server();
         String uid = Issue9Support.login();
         Issue9Support.paidContract(uid);
+        Issue9Support.paidContract(uid);
         InvoicedActivity invoices = start(InvoicedActivity.class);
         settle(800);
         assertTrue(texts(invoices).contains("企业法务基础版"));
@@ -73,6 +74,16 @@ public class InvoiceAndTeamTest {
         assertEquals("申请成功", AppHarness.toast());
         List<JsonObject> applied = Issue9Support.store().find("invoices", i -> i.get("userId").getAsString().equals(uid));
         assertEquals("major", applied.get(0).get("type").getAsString());
+        settle(800); // the list reloads without the invoiced item; a second application sends only the newly ticked one
+        list(invoices, NotInvoicedFragment.class).getChildAt(0).findViewById(R.id.layout).performClick();
+        invoices.findViewById(R.id.btnApply).performClick();
+        apply = Robolectric.buildActivity(InvoicedApplyActivity.class, next()).setup().get();
+        apply.findViewById(R.id.btnSubmit).performClick();
+        settle(800);
+        assertEquals("申请成功", AppHarness.toast());
+        applied = Issue9Support.store().find("invoices", i -> i.get("userId").getAsString().equals(uid));
+        assertEquals(2, applied.size());
+        assertTrue(!applied.get(1).get("moneyIds").getAsString().contains(","));
 
         applied.get(0).addProperty("state", "1");
         applied.get(0).addProperty("prove", Issue9Support.server().baseUrl() + "oss/law-abiding/doc/labor-contract-guide.txt");
@@ -82,7 +93,7 @@ public class InvoiceAndTeamTest {
         settle(800);
         RecyclerView applications = list(invoices, InvoicedFragment.class);
         assertTrue(texts(invoices).contains("开票状态：已开票"));
-        applications.getChildAt(0).findViewById(R.id.layout).performClick();
+        applications.getChildAt(1).findViewById(R.id.layout).performClick(); // the first application, listed below the second
         Intent info = next();
         while (!info.getComponent().getClassName().equals(InvoicedInfoActivity.class.getName())) info = next();
         InvoicedInfoActivity one = Robolectric.buildActivity(InvoicedInfoActivity.class, info).setup().get();

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zennedor.lawclient.AppHarness;
 import com.zennedor.lawclient.MainActivity;
+import com.zennedor.lawclient.MyApp;
 import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.activity.order.CashierActivity;
 import com.zennedor.lawclient.activity.server.ServerDetailActivity;
@@ -35,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
@@ -126,6 +129,9 @@ public class PurchaseTest {
     @Test
     public void wechatPayResultFailsOrPaysAndThenShowsTheRecordsAndTheLegalTab() {
         Issue9Support.server();
+        RuntimeEnvironment.getApplication().getSharedPreferences("myapp", 0).edit().putBoolean("isFirst", false).commit();
+        MyApp.Companion.setApi(null);
+        MyApp.Companion.getInstance().initApp(); // a later launch, consent given before
         Issue9Support.paidContract(Issue9Support.login()); // leaves a person object behind
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.rb2).performClick();
@@ -145,6 +151,7 @@ public class PurchaseTest {
         for (int i = 0; i < codes.length; i++) {
             cashier.findViewById(R.id.btnPay).performClick();
             settle(1000);
+            assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq")));
             PayResp resp = new PayResp();
             resp.errCode = codes[i]; // the test plays WeChat answering
             start(WXPayEntryActivity.class).onResp(resp);

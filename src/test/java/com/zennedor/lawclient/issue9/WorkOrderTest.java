@@ -9,12 +9,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zennedor.lawclient.AppHarness;
+import com.zennedor.lawclient.Issue8Support;
 import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.activity.personal.MyWorkOrderActivity;
 import com.zennedor.lawclient.activity.server.WorkOrderDetailActivity;
@@ -67,6 +70,8 @@ public class WorkOrderTest {
         flow.addProperty("payMoney", "100");
         flow.add("affixList", new JsonArray());
         Issue9Support.store().add("flowLogs", flow);
+        w.add("affixList", new JsonArray());
+        w.getAsJsonArray("affixList").add(Issue8Support.row("nickname", "审核材料.pdf", "address", "doc/a.pdf"));
 
         MyWorkOrderActivity mine = Robolectric.buildActivity(MyWorkOrderActivity.class).setup().get();
         settle(800);
@@ -77,9 +82,21 @@ public class WorkOrderTest {
 
         WorkOrderDetailActivity d = detail(w);
         String shown = texts(d);
-        assertTrue(shown, shown.contains("进行中") && shown.contains("剩余：") && shown.contains("律师审核") && shown.contains("去支付"));
-        ((RecyclerView) d.findViewById(R.id.rvList)).getChildAt(0).findViewById(R.id.tvPay).performClick();
+        assertTrue(shown, shown.contains("进行中") && shown.contains("剩余：") && shown.contains("律师审核") && shown.contains("去支付")
+                && shown.contains("审核材料.pdf"));
+        View tvPay = ((RecyclerView) d.findViewById(R.id.rvList)).getChildAt(0).findViewById(R.id.tvPay);
+        tvPay.performClick();
         assertTrue(d.getPopupPay().isShowing());
+        ((RadioButton) d.getPopupPay().findViewById(R.id.rbWx)).setChecked(true);
+        d.getPopupPay().dismiss();
+        settle(500);
+        tvPay.performClick(); // reopened: 微信支付 ticked again
+        assertTrue(d.getPopupPay().isShowing());
+        ((RadioButton) d.getPopupPay().findViewById(R.id.rbWx)).setChecked(true);
+        d.getPopupPay().findViewById(R.id.btnPay).performClick();
+        settle(800);
+        assertEquals(1, Issue9Support.store().find("orders", o -> o.get("userId").getAsString().equals(uid)
+                && o.get("payWay").getAsString().equals("wechat")).size());
         d.getPopupPay().dismiss();
 
         d.findViewById(R.id.btnUrgent).performClick();

@@ -68,7 +68,6 @@ final class AccountApi {
                 String v = r.s(k);
                 if (k.equals("sex") && !v.matches("[01]")) throw new Fail("性别错误");
                 if (k.equals("birthday") && !v.matches("\\d{4}-\\d{2}-\\d{2}")) throw new Fail("生日格式错误");
-                if (k.equals("nickname") && v.isEmpty()) throw new Fail("请输入昵称");
                 r.user.addProperty(k, v);
             }
             return new Msg("修改成功", null);

@@ -123,7 +123,7 @@ class ServerDetailActivity : BaseActivity<ActivityServerDetailBinding>({ Activit
                 val tvYear = viewHolder.getCurrentView(R.id.tvYear) as TextView
                 // Rows render without year or price until the plan list has loaded and serverIndex
                 // points inside it.
-                if (serverList.size > serverIndex) {
+                if (serverIndex in serverList.indices) {
                     val item = serverList[serverIndex]
                     // Each row is a number of years, position 0 being one year; the strings in
                     // yearList are never read, only their count (four rows).
@@ -175,7 +175,7 @@ class ServerDetailActivity : BaseActivity<ActivityServerDetailBinding>({ Activit
                 val cate = cateList[position]
                 imgCate.load(cate.imgLocal ?: R.drawable.bg_img_def)
                 tvCateType.text = cateList[position].name
-                if (serverList.size > serverIndex) {
+                if (serverIndex in serverList.indices) {
                     val server = serverList[serverIndex]
                     // Only the last four categories show a remaining count from the current plan;
                     // every other category shows as free, and a missing count shows as 0.

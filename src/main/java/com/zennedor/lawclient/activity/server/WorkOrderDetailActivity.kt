@@ -274,8 +274,8 @@ class WorkOrderDetailActivity : BaseActivity<ActivityWorkOrderDetailBinding>({ A
                             }
                             enclosureAdapter?.notifyDataSetChanged()
                         }
-                        // The file section is hidden after every successful load.
-                        binding?.layoutFile?.visibility = View.GONE
+                        // The file section shows only when there are attachments.
+                        binding?.layoutFile?.visibility = if (enclosureList.isEmpty()) View.GONE else View.VISIBLE
 
                         // Flow records are requested only after workBean is stored, because their
                         // pay labels read workBean.state.

@@ -117,6 +117,7 @@ class ContractRenewalActivity : BaseActivity<ActivityV2ContractRenewalBinding?>(
                 bundle.putSerializable("data", serverBean)
                 startActivityToResult(ContractVersionActivity::class.java, bundle)
             }
+            R.id.btnSelectYear -> showSelectYear()
             R.id.btnPay ->
                 contractOrderRenew()
         }

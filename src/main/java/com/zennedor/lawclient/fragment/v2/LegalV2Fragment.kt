@@ -86,6 +86,7 @@ class LegalV2Fragment: BaseFragment<FragmentV2LegalBinding>(R.layout.fragment_v2
     override fun onHiddenChanged(hidden: Boolean) {
         if (!hidden){
             MyBarUtils.setTitle(requireActivity(),true)
+            getGroupMessageInfo()
         }
         super.onHiddenChanged(hidden)
     }

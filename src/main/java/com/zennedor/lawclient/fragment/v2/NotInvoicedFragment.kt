@@ -136,9 +136,10 @@ class NotInvoicedFragment : BaseFragment<FragmentV2NotinvoicedBinding>(R.layout.
                     if (!bean.isSuccess) return
                     val list = bean.data
                     if (list != null) {
-                        // A refresh replaces every row, but a null data list leaves the rows
-                        // already shown in place.
+                        // A refresh replaces every row and drops the selection, but a null data
+                        // list leaves the rows already shown in place.
                         datas.clear()
+                        selecDatas.clear()
                         datas.addAll(list)
                         adapter?.notifyDataSetChanged()
                     }
