@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
@@ -25,9 +26,14 @@ import com.zennedor.lawclient.bean.UserBean;
 import com.zennedor.lawclient.http.HttpManager;
 import com.zennedor.stub.server.StubServer;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
@@ -97,6 +103,20 @@ public final class AppHarness {
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** What the picture picker hands back: n small PNG files, prefix0.png and on, in the cache folder. */
+    public static List<LocalMedia> pictures(String prefix, int n) throws IOException {
+        List<LocalMedia> picked = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), prefix + i + ".png");
+            Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', (byte) i});
+            LocalMedia media = new LocalMedia();
+            media.setCompressed(true);
+            media.setCompressPath(picture.getPath());
+            picked.add(media);
+        }
+        return picked;
     }
 
     /** The next screen the app started, or null. */

@@ -26,9 +26,6 @@ import com.zennedor.baselib.utils.PermissionUtils;
 import com.zennedor.lawclient.activity.personal.FeedbackActivity;
 import com.zennedor.stub.server.Store;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -57,15 +54,7 @@ public class FeedbackTest {
         RecyclerView images = feedback.findViewById(R.id.rvImg);
         images.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(PictureSelectorActivity.class.getName(), next().getComponent().getClassName());
-        List<LocalMedia> picked = new ArrayList<>();
-        for (int i = 0; i < 9; i++) {
-            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot" + i + ".png");
-            Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', (byte) i});
-            LocalMedia media = new LocalMedia();
-            media.setCompressed(true);
-            media.setCompressPath(picture.getPath());
-            picked.add(media);
-        }
+        List<LocalMedia> picked = AppHarness.pictures("shot", 9);
         PictureSelectionConfig.listener.onResult(picked);
         settle(200);
         assertEquals(9, images.getAdapter().getItemCount());

@@ -27,9 +27,6 @@ import com.zennedor.lawclient.activity.server.GroupMemberActivity;
 import com.zennedor.lawclient.activity.server.ReportActivity;
 import com.zennedor.lawclient.activity.server.StaffDetailActivity;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -82,15 +79,7 @@ public class TeamMemberTest {
         RecyclerView images = form.findViewById(R.id.rvImg);
         images.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(PictureSelectorActivity.class.getName(), next().getComponent().getClassName());
-        List<LocalMedia> picked = new ArrayList<>();
-        for (int i = 0; i < 6; i++) {
-            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "report" + i + ".png");
-            Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', (byte) i});
-            LocalMedia media = new LocalMedia();
-            media.setCompressed(true);
-            media.setCompressPath(picture.getPath());
-            picked.add(media);
-        }
+        List<LocalMedia> picked = AppHarness.pictures("report", 6);
         PictureSelectionConfig.listener.onResult(picked); // as the picker does on return
         settle(200);
         assertEquals(6, images.getAdapter().getItemCount());

@@ -18,18 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.zennedor.baselib.utils.PermissionUtils;
 import com.zennedor.lawclient.AppHarness;
 import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.activity.server.ServerObjActivity;
 import com.zennedor.lawclient.activity.server.ServerObjAddActivity;
 import com.zennedor.lawclient.popup.PopupJobType;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,12 +115,7 @@ public class ServiceObjectTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.cameraPermission);
         form.findViewById(R.id.imgBusiness).performClick();
         assertEquals(PictureSelectorActivity.class.getName(), next().getComponent().getClassName());
-        File licence = new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.png");
-        Files.write(licence.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia picked = new LocalMedia();
-        picked.setCompressed(true);
-        picked.setCompressPath(licence.getPath());
-        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(picked)));
+        PictureSelectionConfig.listener.onResult(AppHarness.pictures("licence", 1));
         form.findViewById(R.id.btnSubmit).performClick();
         settle(3000);
         assertEquals("添加成功", AppHarness.toast());
