@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Set;
 
@@ -63,13 +64,13 @@ public class HttpClient {
                 // arrive intact.
                 ds.writeBytes(AuthHelper.mapToJson(param));
             } else {
-                // Form body pairs are not URL-encoded and end with '&'. For example {a=1,b=2}
-                // gives "a=1&b=2&" in HashMap iteration order. A null param map throws and yields
-                // 444.
+                // Form body values are URL-encoded as UTF-8 and pairs end with '&'. For example
+                // {a=1,b=2} gives "a=1&b=2&" in HashMap iteration order. A null param map throws
+                // and yields 444.
                 StringBuffer paramStr = new StringBuffer();
                 for (String key :
                         param.keySet()) {
-                    paramStr.append(key + "=" + param.get(key) + "&");
+                    paramStr.append(key + "=" + URLEncoder.encode(String.valueOf(param.get(key)), "UTF-8") + "&");
                 }
                 ds.writeBytes(paramStr.toString());
             }
@@ -188,7 +189,7 @@ public class HttpClient {
                 StringBuffer paramStr = new StringBuffer();
                 for (String key :
                         param.keySet()) {
-                    paramStr.append(key + "=" + param.get(key) + "&");
+                    paramStr.append(key + "=" + URLEncoder.encode(String.valueOf(param.get(key)), "UTF-8") + "&");
                 }
                 ds.writeBytes(paramStr.toString());
             }
