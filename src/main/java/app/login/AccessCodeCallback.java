@@ -68,7 +68,7 @@ SDKManager.releaseConnect(context); reportResult(resultCode, message, otherLogin
     public void onSuccess(int resultCode, String message, int syscode, Object data, String responseLen) {
 
         // data is parsed before resultCode is checked. A JSON error here, even for an error code,
-        // is only logged, and nothing is reported.
+        // is logged and reported through reportResult(), with -1 in place of the success code.
         try {
 // === 1️⃣ 提取 accessCode 字段 ===
             JSONObject jsonObject = new JSONObject(data.toString());
@@ -102,6 +102,7 @@ reportResult(resultCode, message, otherLoginTag, callback);
         } catch (JSONException e) {
             // The release below runs when parsing succeeds or fails with a JSONException.
             e.printStackTrace();
+            reportResult(resultCode == 0 ? -1 : resultCode, message, otherLoginTag, callback);
         }
 // === 3️⃣ 释放 SDK 网络连接与缓存 ===
         SDKManager.releaseConnect(context);ToolUtils.clearCache(context);
