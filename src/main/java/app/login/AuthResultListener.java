@@ -63,7 +63,7 @@ public final class AuthResultListener implements ResultListener {
                 JSONObject jsonData = jsonObject.getJSONObject("data");
 
                 // getJSONObject and getString throw when data or number is missing. The
-                // JSONException is caught below and logged, and no callback is made.
+                // JSONException is caught below, logged and reported to the callback as a failure.
                 OperatorLoginHelper.phoneNumber = jsonData.getString("number");
 
                 // 调用统一结果上报方法
@@ -75,6 +75,7 @@ public final class AuthResultListener implements ResultListener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            reportResult(-1, e.getMessage(), otherLoginTag, callback);
         }
     }
 }
