@@ -38,7 +38,7 @@ public final class TokenCallback implements CallBack<Object> {
     public void onSuccess(int code, String msg, int status, Object response, String seq) {
         try {
             // The response is parsed before code is checked. A non-JSON or null response ends in a
-            // catch, so the callback is never called, even for a failure code.
+            // catch, which reports the result through the failure callback.
             JSONObject responseJson = new JSONObject(response.toString());
             if (code == 0) {
                 // optString yields "" when accessCode is absent, and the token is still built and
@@ -53,8 +53,8 @@ public final class TokenCallback implements CallBack<Object> {
                 params.put("deviceSystemVersion", AuthKeys.dialogReturnTag);
                 params.put("deviceSystem", "Android");
                 params.put("sdkVersion", "V1.2.0");
-                // A mapping, key or encryption failure lands in the generic catch, and the
-                // callback is not invoked.
+                // A mapping, key or encryption failure lands in the generic catch, which
+                // reports it through the failure callback.
                 String token = AuthHelper.rsaEncrypt(AuthHelper.mapToJson(params), AuthHelper.loadPublicKey());
                 JSONObject resultJson = new JSONObject();
                 //组装jsonObject回调
@@ -71,8 +71,10 @@ public final class TokenCallback implements CallBack<Object> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            AuthHelper.reportResult(code, msg, AuthKeys.otherLoginTag, this.callback);
         } catch (Exception e){
             e.printStackTrace();
+            AuthHelper.reportResult(code, msg, AuthKeys.otherLoginTag, this.callback);
         }
         // The cache is cleared after every onSuccess, including parse failures, but not after
         // onFailed.
