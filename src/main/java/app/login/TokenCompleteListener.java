@@ -61,15 +61,15 @@ public final class TokenCompleteListener implements GenTokenListener {
 // 取号成功，返回结果
             if (!jsonObject.has("token")) {
 // 无 token 字段，但状态码 103000，说明返回结果异常
-                reportResult(0, jsonObject.optString("desc"), otherLoginTag, callback);
+                reportResult(Integer.parseInt(jsonObject.optString("resultCode")), jsonObject.optString("desc"), otherLoginTag, callback);
 
     }
 
 // 有 token 字段，说明成功获取认证凭证
             else if (jsonObject.has("token")) {
 
-        // Reached only when token is present. A 103000 without token is reported above with code 0
-        // and the desc text.
+        // Reached only when token is present. A 103000 without token is reported above with its
+        // resultCode and the desc text.
         String token = jsonObject.optString("token");
         // These shared AuthHelper fields are overwritten on every successful result, before
         // buildEncryptedParams is called.
@@ -96,7 +96,13 @@ String desc       = jsonObject.optString("desc");
 
             // Any code other than 103000 and 200020 ends here, including an empty one. parseInt
             // needs a decimal string.
-            reportResult(Integer.parseInt(resultCode_str), desc, otherLoginTag, callback);
+            int code;
+            try {
+                code = Integer.parseInt(resultCode_str);
+            } catch (NumberFormatException e) {
+                code = resultCode;
+            }
+            reportResult(code, desc, otherLoginTag, callback);
 
         }
     }
