@@ -298,8 +298,8 @@ public class AuthHelper {
             // operatorType comes from checkedListenerTag, not from the otherLoginTag parameter.
             jsonObject2.put("operatorType", AuthKeys.checkedListenerTag);
             // The channel uses the static AuthKeys.otherLoginTag, not the parameter. When it is
-            // empty, substring(1) throws StringIndexOutOfBoundsException out of this method.
-            jsonObject2.put("channel", AuthKeys.otherLoginTag.substring(1));
+            // empty, the channel is empty.
+            jsonObject2.put("channel", AuthKeys.otherLoginTag.isEmpty() ? "" : AuthKeys.otherLoginTag.substring(1));
             jsonObject2.put("resultMsg", errorDesc);
             callback.onResult(jsonObject2.toString());
         } catch (JSONException e) {
@@ -357,7 +357,7 @@ public class AuthHelper {
         try {
             jsonObject2.put("resultCode", msgtag);
             jsonObject2.put("operatorType", AuthKeys.checkedListenerTag);
-            jsonObject2.put("channel", AuthKeys.otherLoginTag.substring(1));
+            jsonObject2.put("channel", AuthKeys.otherLoginTag.isEmpty() ? "" : AuthKeys.otherLoginTag.substring(1));
             jsonObject2.put("resultMsg", errorDesc);
             callback.onResult(jsonObject2.toString());
         } catch (JSONException e) {
