@@ -71,8 +71,8 @@ public class OperatorInitializer {
                                 // Any failure inside this block is reported with only the
                                 // top-level msg and code. Examples are a missing "data" object, or
                                 // an empty operatorType that makes substring(1) throw. A body that
-                                // is not JSON at all reaches the outer catch, and no callback
-                                // fires.
+                                // is not JSON at all reaches the outer catch, which reports the
+                                // parse error message with an empty code.
                                 try {
                                     JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                                     String baseTag = jsonObject1.optString("operatorType");
@@ -156,6 +156,10 @@ public class OperatorInitializer {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                HashMap<String, String> error = new HashMap<>();
+                                error.put("code", "");
+                                error.put("msg", String.valueOf(e.getMessage()));
+                                initCallOnClick.getInstance().getOnclickCallBack().initCallBack(new JSONObject(error).toString());
                             }
                         }
                     }
