@@ -688,12 +688,15 @@ class RtsSession {
         @Override
         public void onAuthResult(int code, String extra0, String extra1) {
             com.netease.nimlib.log.NimLog.debug(tag, "rts onAuthResult, code=" + code);
+            boolean established = isMultiUser && !isChannelEstablished && code == 200;
+            if (established) {
+                isChannelEstablished = true;
+            }
             for (RTSChannelStateObserver observer : channelStateObservers) {
                 observer.onConnectResult(localSessionId, RTSTunnelType.DATA, session == null ? 0 : session.getChannelId(), code, extra1);
 
                 // 信令引擎是多人通道中是否就绪的标记
-                if (isMultiUser && !isChannelEstablished && code == 200) {
-                    isChannelEstablished = true;
+                if (established) {
                     observer.onChannelEstablished(localSessionId, RTSTunnelType.DATA);
                 }
             }
@@ -718,11 +721,14 @@ class RtsSession {
                 handler.removeCallbacks(queryUserTask);
                 handler.postDelayed(queryUserTask, 500);
             } else {
+                boolean established = !isMultiUser && !isChannelEstablished;
+                if (established) {
+                    isChannelEstablished = true;
+                }
                 for (RTSChannelStateObserver observer : channelStateObservers) {
                     // In a one-to-one session the channel counts as established only once a peer
                     // with a known account joins.
-                    if (!isMultiUser && !isChannelEstablished) {
-                        isChannelEstablished = true;
+                    if (established) {
                         observer.onChannelEstablished(localSessionId, RTSTunnelType.DATA);
                     }
                     observer.onUserJoin(localSessionId, RTSTunnelType.DATA, account);
