@@ -70,7 +70,7 @@ class WebPreviewActivityAbstract : AbstractBaseActivity(),
                         // The start page is the last entry equal to imgPath, so with duplicates
                         // the later one wins.
                         if (imgPath == (subList[i])) {
-                            index = i
+                            index = imgListStr.size
                         }
                         imgListStr.add(subList[i])
                     } else {
