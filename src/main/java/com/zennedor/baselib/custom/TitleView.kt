@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -60,12 +61,14 @@ class TitleView : RelativeLayout {
         val typedArray = context.obtainStyledAttributes(attributes, R.styleable.TitleView)
         val title = typedArray.getString(R.styleable.TitleView_title)
         val titleColor = typedArray.getColor(R.styleable.TitleView_titleColor, defColor)
-        // A missing attribute falls back to 17, and setTextSize reads that number as sp.
-        val titleSize = typedArray.getDimension(R.styleable.TitleView_titleSize, defSize)
+        // A missing attribute falls back to 17sp, converted to pixels here.
+        val titleSize = typedArray.getDimension(R.styleable.TitleView_titleSize,
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, defSize, context.resources.displayMetrics))
 
         val rightText = typedArray.getString(R.styleable.TitleView_rightText)
         val rightTextColor = typedArray.getColor(R.styleable.TitleView_rightTextColor, rightColor)
-        val rightTextSize = typedArray.getDimension(R.styleable.TitleView_rightTextSize, rightSize)
+        val rightTextSize = typedArray.getDimension(R.styleable.TitleView_rightTextSize,
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, rightSize, context.resources.displayMetrics))
 
         val rightImg = typedArray.getDrawable(R.styleable.TitleView_rightImg)
         val backImg = typedArray.getDrawable(R.styleable.TitleView_backImg)
@@ -105,13 +108,13 @@ class TitleView : RelativeLayout {
             tvTitle.text = title
         }
         tvTitle.setTextColor(titleColor)
-        tvTitle.setTextSize(titleSize)
+        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize)
 
         if (!TextUtils.isEmpty(rightText)) {
             tvRightText.text = rightText
         }
         tvRightText.setTextColor(rightTextColor)
-        tvRightText.textSize = rightTextSize
+        tvRightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize)
         // A missing drawable keeps the layout's own icon.
         if (backImg != null) {
             imgBack.setImageDrawable(backImg)
