@@ -15,6 +15,12 @@ import androidx.fragment.app.Fragment
  * Fragment基类
  */
 abstract class AbstractBaseFragment : Fragment() {
+    private var resultCallback: ActivityResultCallback<ActivityResult>? = null
+
+    private val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result -> resultCallback?.onActivityResult(result) }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -55,14 +61,12 @@ abstract class AbstractBaseFragment : Fragment() {
      *
      * @param clazz
      */
-    @Deprecated("Fragment里不能用ActivityResultCallback，会报错崩溃,使用requireActivity()对应的activity")
+    @Deprecated("使用requireActivity()对应的activity")
     fun <T> startActivity(clazz: Class<T>, activityResult: ActivityResultCallback<ActivityResult>) {
-        // registerForActivityResult is only allowed before the fragment is started. Calling it
-        // later throws IllegalStateException, and each call registers a new launcher.
-        var launcher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(),
-            activityResult)
-        launcher.launch(Intent(activity, clazz))
+        // registerForActivityResult is only allowed before the fragment is started, so one launcher
+        // registered at creation is reused and the callback is kept for the result.
+        resultCallback = activityResult
+        resultLauncher.launch(Intent(activity, clazz))
     }
 
     /***
@@ -79,12 +83,10 @@ abstract class AbstractBaseFragment : Fragment() {
      *
      * @param clazz
      */
-    @Deprecated("Fragment里不能用ActivityResultCallback，会报错崩溃,使用requireActivity()对应的activity")
+    @Deprecated("使用requireActivity()对应的activity")
     fun <T> startActivity(clazz: Class<T>, bundle: Bundle, activityResult: ActivityResultCallback<ActivityResult>) {
-        var launcher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(),
-            activityResult)
+        resultCallback = activityResult
         var intent = Intent(activity, clazz).putExtras(bundle)
-        launcher.launch(intent)
+        resultLauncher.launch(intent)
     }
 }
