@@ -255,6 +255,10 @@ public class PickerUtils {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是两个级别的选中位置
+                if (options2Items.get(options1).isEmpty()) {
+                    ToastUtils.showShort("请选择城市");
+                    return;
+                }
                 String address = options1Items.get(options1).getPickerViewText()
                         + "-"
                         + options2Items.get(options1).get(options2).getPickerViewText();
@@ -397,6 +401,8 @@ public class PickerUtils {
          * PickerView会通过getPickerViewText方法获取字符串显示出来。
          */
         options1Items = provinceEntities;
+        options2Items.clear();
+        options3Items.clear();
 
         // For each province, the city entities and their area lists are gathered in the same
         // order, so city c and area list c line up.
