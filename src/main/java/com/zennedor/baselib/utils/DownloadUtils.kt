@@ -43,13 +43,17 @@ object DownloadUtils {
             }
 
             override fun onSuccess(t: ResponseBody) {
-                // The body stream is written off the main thread. The callback runs on Main only
-                // after a successful write, so a failed write gives no callback.
+                // The body stream is written off the main thread. The callback runs on Main with
+                // the path after a successful write, or with an empty string after a failed write.
                 GlobalScope.launch(Dispatchers.IO) {
                     if (FileIOUtils.writeFileFromIS(file.path, t.byteStream())) {
                         launch(Dispatchers.Main) {
 
                             onCallback.callback(file.path)
+                        }
+                    } else {
+                        launch(Dispatchers.Main) {
+                            onCallback.callback("")
                         }
                     }
                 }
@@ -79,6 +83,10 @@ object DownloadUtils {
                         launch(Dispatchers.Main) {
 
                             onCallback.callback(file.path)
+                        }
+                    } else {
+                        launch(Dispatchers.Main) {
+                            onCallback.callback("")
                         }
                     }
                 }
@@ -139,8 +147,8 @@ object DownloadUtils {
                 if (1 != fileIndex) {
                     // Only the parts before the first and second dot are kept, so "a.tar.gz"
                     // becomes "a(2).tar".
-                    val nameArray = fileName.split("\\.".toRegex()).toTypedArray()
-                    fileName = nameArray[0] + "(" + fileIndex + ")." + nameArray[1]
+                    val nameArray = mFileName.split("\\.".toRegex()).toTypedArray()
+                    fileName = if (nameArray.size > 1) nameArray[0] + "(" + fileIndex + ")." + nameArray[1] else nameArray[0] + "(" + fileIndex + ")"
                 }
                 // The loop ends at the first name not used by a file in the folder.
                 if (!fileNames.contains(fileName)) {
