@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 object FileUtils {
     // sd卡根目录
@@ -59,8 +60,8 @@ object FileUtils {
         return if (url == null) {
             ""
         } else {
-            // The url must contain "?" after the last "/"; for "a/b.mp3?x=1" this gives "b.mp3".
-            url.substring(url.lastIndexOf("/") + 1, url.indexOf("?"))
+            // Any query string is dropped first; for "a/b.mp3?x=1" this gives "b.mp3".
+            url.substringBefore("?").substringAfterLast("/")
         }
     }
 
@@ -72,7 +73,7 @@ object FileUtils {
             ""
         } else {
             // Any query string is dropped first, so "a/b.mp3?x=1" gives "mp3".
-            if (url.contains("?")) url.substring(url.lastIndexOf(".") + 1, url.indexOf("?")) else url.substring(url.lastIndexOf(".") + 1, url.length)
+            url.substringBefore("?").substringAfterLast(".")
         }
     }
 
@@ -152,7 +153,7 @@ object FileUtils {
 
     fun readFileContent(inputStream: InputStream):String{
         var content = Ref.ObjectRef<String>()
-        GlobalScope.launch(Dispatchers.IO) { content.element = inputStream.bufferedReader().readText() }
+        runBlocking(Dispatchers.IO) { content.element = inputStream.bufferedReader().readText() }
         return content.element
     }
 
