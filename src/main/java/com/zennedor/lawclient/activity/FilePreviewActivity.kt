@@ -35,6 +35,7 @@ class FilePreviewActivity : BaseActivity<ActivityFilepreviewBinding>({ ActivityF
     private var fileUrl: String? = null
     private var fileName: String? = null
     private lateinit var popupFileMore: PopupFileMore
+    private var readerClosed = false
 
     override fun layoutID(): Int {
         return R.layout.activity_filepreview
@@ -111,8 +112,8 @@ class FilePreviewActivity : BaseActivity<ActivityFilepreviewBinding>({ ActivityF
         // Dots are removed so the bare extension, e.g. "pdf", is used both for the image test and
         // for the TBS reader.
         val suffxex = fileType.replace(".", "")
-        val isImage = "jpg".contains(suffxex) || "jpeg".contains(suffxex) || "png".contains(suffxex) ||
-                "gif".contains(suffxex) || "webp".contains(suffxex)
+        val isImage = suffxex == "jpg" || suffxex == "jpeg" || suffxex == "png" ||
+                suffxex == "gif" || suffxex == "webp"
         if (!isImage){
             // Non-image files overwrite the bundle's tempPath with the app's external files "temp"
             // directory.
@@ -150,10 +151,11 @@ class FilePreviewActivity : BaseActivity<ActivityFilepreviewBinding>({ ActivityF
     }
 
     private fun destroy_2() {
-        // Once the activity is destroyed, cleanup is skipped.
-        if (isDestroyed) {
+        // Once cleanup has run, later calls are skipped.
+        if (readerClosed) {
             return
         }
+        readerClosed = true
         binding?.layoutWeb?.removeAllViews()
         TbsFileInterfaceImpl.getInstance().closeFileReader()
     }
