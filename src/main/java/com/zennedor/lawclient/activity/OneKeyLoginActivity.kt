@@ -111,6 +111,11 @@ class OneKeyLoginActivity : BaseActivity<ActivityOnekeyLoginBinding>({ ActivityO
         }
     }
 
+    override fun onDestroy() {
+        mPhoneNumberAuthHelper?.setAuthListener(null)
+        super.onDestroy()
+    }
+
     private fun initLabel() {
         binding?.tvAgreement?.text = "请阅读并同意"
         val clickableSpanRule = SpannableString("《用户协议》")
@@ -362,7 +367,7 @@ class OneKeyLoginActivity : BaseActivity<ActivityOnekeyLoginBinding>({ ActivityO
             return
         }
         showLoading()
-        UMShareConfig().isNeedAuthOnGetUserInfo(true)
+        umShareAPI.setShareConfig(UMShareConfig().isNeedAuthOnGetUserInfo(true))
         umShareAPI.getPlatformInfo(this@OneKeyLoginActivity, SHARE_MEDIA.WEIXIN, object : UMAuthListener {
             override fun onStart(share_media: SHARE_MEDIA?) {}
 

@@ -46,6 +46,10 @@ public class UMShareAPI {
         listener.onComplete(platform, ACTION_GET_PROFILE, data);
     }
 
+    /** getPlatformInfo above always signs the account in, as with needAuthOnGetUserInfo set. */
+    public void setShareConfig(UMShareConfig config) {
+    }
+
     /** The authorisation above answers without leaving the app, so no result is pending here. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
