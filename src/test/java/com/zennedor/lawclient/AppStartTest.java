@@ -25,7 +25,8 @@ public class AppStartTest {
     private static String launch() {
         AppHarness.server();
         start(SplashActivity.class);
-        settle(2800);
+        AppHarness.advance(2600);
+        settle(200);
         Intent intent = next();
         return intent == null ? null : intent.getComponent().getClassName();
     }

@@ -26,7 +26,8 @@ public class StartApp {
         System.out.println("server stand-in at " + AppHarness.server().baseUrl());
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show(screen);
-        settle(3000);
+        AppHarness.advance(2600);
+        settle(200);
         for (int i = 0; i < 6; i++) {
             Intent intent = next();
             if (intent == null) {

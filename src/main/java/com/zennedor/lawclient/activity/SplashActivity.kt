@@ -45,7 +45,9 @@ class SplashActivity : Activity() {
         })
         //退出欢迎界面动画的设置
         splashScreen?.setOnExitAnimationListener { splashScreenViewProvider ->
-            showInvoke.compareAndSet(false, true)
+            if (!showInvoke.compareAndSet(false, true)) {
+                return@setOnExitAnimationListener
+            }
             // Setting showInvoke here tells the fallback coroutine that the exit animation now
             // owns navigation.
             startSplashScreenExit(splashScreenViewProvider)
@@ -53,7 +55,7 @@ class SplashActivity : Activity() {
         //创建UI线程协程对象
         mCoroutineScope = CoroutineScope(Job() + Dispatchers.Main)
         //启动协程
-        mCoroutineScope.launch(Dispatchers.IO) {
+        mCoroutineScope.launch {
             Log.d(TAG, "----launch----")
             // The splash is held for 2000 ms, then given another 500 ms for the exit listener to
             // fire. The fallback below navigates at about 2500 ms only if it never did.
@@ -66,7 +68,9 @@ class SplashActivity : Activity() {
                 }
                 // The fallback claims showInvoke so that navigation is not triggered a second time
                 // from this path.
-                showInvoke.compareAndSet(false, true)
+                if (!showInvoke.compareAndSet(false, true)) {
+                    return@launch
+                }
                 // A missing "isFirst" key counts as a first launch and routes to
                 // AgreementActivity.
                 val isFirst = getSharedPreferences("myapp", MODE_PRIVATE)
