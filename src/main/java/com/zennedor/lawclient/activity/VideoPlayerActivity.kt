@@ -124,6 +124,7 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>(ActivityVid
     override fun onDestroy() {
         super.onDestroy()
         binding?.gsyPlayer?.release()
+        orientationUtils?.releaseListener()
     }
 
     override fun onClick(view: View?) {

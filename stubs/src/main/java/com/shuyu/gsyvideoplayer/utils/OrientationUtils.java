@@ -22,6 +22,10 @@ public class OrientationUtils {
         activity.setRequestedOrientation(screenType);
     }
 
+    /** No rotation sensor is listened to, so there is nothing to release. */
+    public void releaseListener() {
+    }
+
     public int getIsLand() {
         return isLand;
     }
