@@ -127,6 +127,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(ActivityWelcomeBind
 
     private fun setAdvertise(advert: AdvertBean) {
         if (advert.coverType == "img") {
+            currentProgress = 4
             binding?.tvTimer?.text = String.format("跳过%ss", currentProgress)
             binding?.tvTimer?.visibility = View.VISIBLE
             handler.postDelayed(runnable, 0)
