@@ -61,16 +61,12 @@ class PlatformMsgActivity : BaseActivity<ActivityPlatformMsgBinding>({ ActivityP
     }
 
     // Pull-to-refresh reloads from page 1, and load-more asks for the next page. The page counter
-    // changes before the request is sent.
+    // changes only after a successful response.
     private fun msgData(isLoad: Boolean) {
         requestParam["port"] = "user"
         requestParam["type"] = "notice"
-        if(isLoad) {
-            DEF_NUM++
-        }else {
-            DEF_NUM = 1
-        }
-        requestParam["pageNum"] = DEF_NUM.toString()
+        val page = if(isLoad) DEF_NUM + 1 else 1
+        requestParam["pageNum"] = page.toString()
         requestParam["pageSize"] = "20"
 
         HttpRequest.send(HttpManager.request(requestParam).msgList(requestParam), object : BaseObservableSubscriber<ResultBean<BaseBean<MsgBean>>>() {
@@ -80,6 +76,7 @@ class PlatformMsgActivity : BaseActivity<ActivityPlatformMsgBinding>({ ActivityP
                 // also ends when the server reports an error.
                 finishRefresh(binding?.refresh)
                 if(t.isSuccess) {
+                    DEF_NUM = page
                     // Only a refresh replaces the list. Load-more appends the new page after the
                     // existing rows.
                     if (!isLoad) {
