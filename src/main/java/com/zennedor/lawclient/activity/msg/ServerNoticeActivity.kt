@@ -164,6 +164,7 @@ class ServerNoticeActivity : BaseActivity<ActivityServerNoticeBinding?>(
         } else {
             requestParam.put("type", "service")
         }
+        val prevNum = DEF_NUM
         if (isLoad) {
             DEF_NUM += 1
         } else {
@@ -194,11 +195,13 @@ class ServerNoticeActivity : BaseActivity<ActivityServerNoticeBinding?>(
                         //全部加载完时不再上拉加载
                         binding?.refresh?.setNoMoreData(msgList.size == t.data?.total)
                     } else {
+                        DEF_NUM = prevNum
                         ToastUtils.showShort(t.message)
                     }
                 }
 
                 override fun onFailed(msg: String?) {
+                    DEF_NUM = prevNum
                     ToastUtils.showShort(msg)
                     finishRefresh(binding?.refresh)
                 }
