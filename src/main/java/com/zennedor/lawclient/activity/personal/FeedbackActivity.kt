@@ -231,6 +231,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>({ ActivityFeedbac
     private fun uploadFile(){
         // With no images the form is sent at once, without an "imgs" entry.
         if (imgSelectList.isEmpty()){
+            requestParam.remove("imgs")
             feedback()
             return
         }
