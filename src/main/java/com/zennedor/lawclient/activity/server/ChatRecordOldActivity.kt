@@ -73,7 +73,7 @@ class ChatRecordOldActivity : BaseActivity<ActivityChatRecordBinding>({ Activity
     // pages always use that value.
     private var pageName = "listPage"
     // Stays true until the first successful response. That response scrolls to the newest row and
-    // turns off load-more.
+    // turns off load-more only when the server reports site "bottom".
     private var isFirst = true
 
     override fun initView() {
@@ -487,10 +487,10 @@ class ChatRecordOldActivity : BaseActivity<ActivityChatRecordBinding>({ Activity
                             }
                             if (isFirst) {
                                 // The offset Int.MIN_VALUE goes with scrolling to the last row
-                                // after the first page. Load-more is then marked finished no
-                                // matter what the server said about site.
+                                // after the first page. Load-more is then marked finished only
+                                // when the server said site is "bottom".
                                 manager.scrollToPositionWithOffset(recordList.size - 1, Int.MIN_VALUE)
-                                binding?.refreshLayout?.setNoMoreData(true)
+                                binding?.refreshLayout?.setNoMoreData("bottom" == t.data?.site)
                                 isFirst = false
                             }
                         } else {
