@@ -423,8 +423,8 @@ class ChatRecordSearchActivity :
                             // open the chat record.
                             layout?.setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
-                                    if ("20" == type && "workEnd" == type) {
-                                        getOrderInfo(jsonObject.getString("workId") ?: "")
+                                    if ("20" == type || "workEnd" == type) {
+                                        getOrderInfo(jsonObject.optString("workId"))
                                     }
                                 }
                             })
@@ -561,10 +561,13 @@ class ChatRecordSearchActivity :
      * @param isLoad 是否是加载更多
      */
     private fun getChatLog(isLoad: Boolean) {
-        // The page number moves forward before the request is sent. onFailed is what rolls it back
-        // if the request fails.
+        // The page number moves forward before the request is sent. A failed or refused request
+        // restores it.
+        val lastPageNum = pageNum
         if (isLoad) {
             pageNum++
+        } else {
+            pageNum = 1
         }
         val map = HashMap<String, String?>()
         // The contract, query, page number and page size are sent as string values.
@@ -587,6 +590,7 @@ class ChatRecordSearchActivity :
                     // list and the no-more-data flag.
                     if (!data.isSuccess) {
                         ToastUtils.showShort(data.message)
+                        pageNum = lastPageNum
                         return
                     }
                     if (isLoad) {
@@ -615,9 +619,9 @@ class ChatRecordSearchActivity :
                     ToastUtils.showShort(errorMsg)
                     binding?.refreshLayout?.finishRefresh()
                     binding?.refreshLayout?.finishLoadMore()
-                    // Rolls back the increment made for load more so the next attempt asks for the
-                    // same page again. The counter never drops below 1.
-                    if (pageNum != 1) pageNum--
+                    // Restores the page that matches the rows still shown, so the next load more
+                    // asks for the same page again.
+                    pageNum = lastPageNum
                 }
             }
         )
