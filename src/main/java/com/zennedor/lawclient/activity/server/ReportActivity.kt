@@ -159,9 +159,10 @@ class ReportActivity : BaseActivity<ActivityReportBinding?>({ ActivityReportBind
     }
 
     private fun uploadFile() {
-        // With no images the report goes out at once, with no loading dialog and no new "imgs"
+        // With no images the report goes out at once, with no loading dialog and no "imgs"
         // value.
         if (imgSelectList.isEmpty()) {
+            requestParam.remove("imgs")
             reportUser()
             return
         }
