@@ -231,6 +231,9 @@ class ServerDetailActivity : BaseActivity<ActivityServerDetailBinding>({ Activit
                     break
                 }
             }
+            if (-1 == serverIndex) {
+                serverIndex = 0
+            }
         }
         // The looping banner keeps a copy of the last plan at page 0, so plan i is page i + 1.
         binding?.banServer?.setCurrentItem(serverIndex + 1)
