@@ -171,6 +171,7 @@ class WorkOrderDetailActivity : BaseActivity<ActivityWorkOrderDetailBinding>({ A
                     }
                 } else if (!TextUtils.isEmpty(bean.payWay)) {
                     if (1 == bean.payState) {
+                        tvFlowState?.visibility = View.VISIBLE
                         tvFlowState?.text = "已支付"
                     }
                 }
