@@ -203,7 +203,9 @@ class ContractRenewalActivity : BaseActivity<ActivityV2ContractRenewalBinding?>(
                                     "-1" -> ToastUtils.showLong("支付失败")
                                     "1" -> {
                                         ToastUtils.showLong("支付成功")
+                                        EventBus.getDefault().post("action_update_server")
                                         setResult(RESULT_OK)
+                                        ServerDetailActivity.instance?.finish()
                                         finish()
                                     }
                                     else -> ToastUtils.showLong(t)
