@@ -119,11 +119,11 @@ class InvoicedApplyActivity :
     // 提交开票申请
     private fun addInvoiceLog() {
         // Joins the moneyIds with commas, for example ids a, b, c give "a,b,c". Items are skipped
-        // while str is still empty and moneyId is null. An empty list sends an empty string.
+        // whose moneyId is null. An empty list sends an empty string.
         var str = ""
         datas.forEach {
             if (!TextUtils.isEmpty(str)) {
-                str += ",${it.moneyId}"
+                str += ",${it.moneyId ?: return@forEach}"
             } else {
                 str = it.moneyId ?: return@forEach
             }
