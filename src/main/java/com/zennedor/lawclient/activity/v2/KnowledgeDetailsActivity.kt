@@ -97,7 +97,7 @@ class KnowledgeDetailsActivity : BaseActivity<ActivityV2KnowledgeDetailsBinding>
                             binding?.tvTime?.text = createTime
                             // A null view count is shown as "0".
                             binding?.tvViewNum?.text = (view ?: 0).toString()
-                            binding?.tvContent?.text = (content ?: 0).toString()
+                            binding?.tvContent?.text = content ?: ""
 
                             //附件列表
                             affixList?.run {
