@@ -131,6 +131,7 @@ class SearchActivity : BaseActivity<ActivityV2SearchBinding>({ ActivityV2SearchB
         val map = HashMap<String, String>()
         // Load-more advances the page, anything else restarts at 1; after three load-mores pageNum
         // is 4.
+        val prevNum = DEF_NUM
         if (isLoad)
             DEF_NUM++
         else
@@ -166,12 +167,14 @@ class SearchActivity : BaseActivity<ActivityV2SearchBinding>({ ActivityV2SearchB
 
                         } else {
                             ToastUtils.showShort(message)
+                            DEF_NUM = prevNum
                         }
                     }
                 }
 
                 override fun onFailed(msg: String?) {
                     ToastUtils.showShort(msg)
+                    DEF_NUM = prevNum
                     finishRefresh(binding?.refresh)
                 }
             }
