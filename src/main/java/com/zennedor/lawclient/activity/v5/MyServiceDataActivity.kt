@@ -17,7 +17,9 @@ class MyServiceDataActivity : BaseActivity<ActivityV5MyservicedataBinding>({Acti
         val workOrderFragment = WorkOrderFragment.newInstance2(-1, type ?: "")
         // commitAllowingStateLoss avoids an exception after state is saved, but the add may then
         // be lost on restore.
-        this.supportFragmentManager.beginTransaction().add(R.id.fragment, workOrderFragment!!, "tag1").commitAllowingStateLoss()
+        if (this.supportFragmentManager.findFragmentByTag("tag1") == null) {
+            this.supportFragmentManager.beginTransaction().add(R.id.fragment, workOrderFragment!!, "tag1").commitAllowingStateLoss()
+        }
     }
 
     override fun initView() {
