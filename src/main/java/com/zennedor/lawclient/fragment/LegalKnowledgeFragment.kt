@@ -174,9 +174,11 @@ class LegalKnowledgeFragment :
     }
 
     private fun getCateList() {
+        val reqType = type
         HttpRequest.send(HttpManager.request(requestParam).getCateList(requestParam),
                 object : BaseObservableSubscriber<ResultBean<List<CateBean>>>() {
                     override fun onSuccess(t: ResultBean<List<CateBean>>) {
+                        if (reqType != type) return
                         if (t.isSuccess) {
                             // The list is rebuilt from scratch with a synthetic "全部" entry first,
                             // so there is always at least one tab even when data is null or empty.
@@ -189,8 +191,8 @@ class LegalKnowledgeFragment :
                                 this@LegalKnowledgeFragment.cates.addAll(it)
                             }
 
-                            // The pager and indicator are rebuilt on every successful response, so
-                            // the tabs always match the last fetched type.
+                            // The pager and indicator are rebuilt on every successful response for
+                            // the current type, so the tabs always match that type.
                             initViewPager()
                         } else {
                             // On a server-side or network failure, the previous categories and
