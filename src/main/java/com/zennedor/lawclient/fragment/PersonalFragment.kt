@@ -182,6 +182,7 @@ class PersonalFragment :
         if(!AppUtils.isLogin()) {
             binding?.imgHead?.setImageResource(R.mipmap.icon_touxiang)
             binding?.tvNickName?.text = "登录/注册"
+            binding?.tvTel?.text = ""
             binding?.tvContractNum?.text = "0"
             binding?.tvWorkNum?.text = "0"
             return
