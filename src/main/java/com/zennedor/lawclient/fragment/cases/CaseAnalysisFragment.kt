@@ -136,6 +136,7 @@ class CaseAnalysisFragment :
     private fun informationList(isLoad: Boolean) {
         // Refresh restarts at page 1 and load-more advances one page. pageNum and pageSize stay in
         // the shared requestParam map, alongside the filter keys.
+        val prevNum = DEF_NUM
         if (isLoad) DEF_NUM++ else DEF_NUM = 1
 
         requestParam["pageNum"] = DEF_NUM.toString()
@@ -159,11 +160,13 @@ class CaseAnalysisFragment :
                         // 45. A null total never matches, so paging continues.
                         binding?.refresh?.setNoMoreData(t.data?.total == dataList.size)
                     } else {
+                        DEF_NUM = prevNum
                         ToastUtils.showShort(t.message)
                     }
                 }
 
                 override fun onFailed(msg: String?) {
+                    DEF_NUM = prevNum
                     ToastUtils.showShort(msg)
                     finishRefresh(binding?.refresh)
                 }
@@ -173,6 +176,7 @@ class CaseAnalysisFragment :
     }
 
     private fun collectList(isLoad: Boolean) {
+        val prevNum = DEF_NUM
         if (isLoad) DEF_NUM++ else DEF_NUM = 1
 
         requestParam["pageNum"] = DEF_NUM.toString()
@@ -191,11 +195,13 @@ class CaseAnalysisFragment :
                         dataAdapter?.notifyDataSetChanged()
                         binding?.refresh?.setNoMoreData(t.data?.total == dataList.size)
                     } else {
+                        DEF_NUM = prevNum
                         ToastUtils.showShort(t.message)
                     }
                 }
 
                 override fun onFailed(msg: String?) {
+                    DEF_NUM = prevNum
                     ToastUtils.showShort(msg)
                     finishRefresh(binding?.refresh)
                 }
