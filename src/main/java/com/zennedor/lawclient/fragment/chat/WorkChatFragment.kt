@@ -71,9 +71,8 @@ class WorkChatFragment : BaseFragment<FragmentWorkChatBinding>(R.layout.fragment
                 val tvEdition: TextView = viewHolder.getCurrentView(R.id.tvEdition)
                 val tvDay: TextView = viewHolder.getCurrentView(R.id.tvDay)
                 val item = workList[position]
-                item.workOrderList?.let {
-                    tvNum.visibility = if (it.isEmpty()) View.INVISIBLE else View.VISIBLE
-                }
+                tvNum.visibility =
+                    if (item.workOrderList?.isEmpty() != false) View.INVISIBLE else View.VISIBLE
                 tvChatName.text = item.teamName ?: "暂无群名称"
                 ImageLoader.showImage(requireActivity(), item.cover, R.mipmap.icon_gongdan,
                     imgChatCover)
