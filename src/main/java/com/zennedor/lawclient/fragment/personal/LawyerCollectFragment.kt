@@ -133,6 +133,7 @@ class LawyerCollectFragment : BaseFragment<FragmentLawyerCollectBinding>(
      * 热门推荐：更多精彩律师
      */
     private fun moreRecomList(isLoad: Boolean) {
+        val prevNum = DEF_NUM
         if (isLoad) {
             // DEF_NUM is the page counter: load-more steps it forward, pull-to-refresh and the
             // first load reset it to 1.
@@ -158,11 +159,14 @@ class LawyerCollectFragment : BaseFragment<FragmentLawyerCollectBinding>(
                         // No-more-data is set only when the server total equals the items held,
                         // e.g. total 45 with pages of 20 matches after the third page (20+20+5).
                         binding?.refresh?.setNoMoreData(t.data?.total == lawList.size)
-                    } else
+                    } else {
+                        DEF_NUM = prevNum
                         ToastUtils.showShort(t.message)
+                    }
                 }
 
                 override fun onFailed(msg: String?) {
+                    DEF_NUM = prevNum
                     ToastUtils.showShort(msg)
                     finishRefresh(binding?.refresh)
                 }
@@ -174,6 +178,7 @@ class LawyerCollectFragment : BaseFragment<FragmentLawyerCollectBinding>(
      * 收藏列表
      */
     private fun collectList(isLoad: Boolean) {
+        val prevNum = DEF_NUM
         if (isLoad) {
             DEF_NUM++
         } else {
@@ -194,11 +199,14 @@ class LawyerCollectFragment : BaseFragment<FragmentLawyerCollectBinding>(
                         t.data?.records?.let { lawList.addAll(it) }
                         lawAdapter?.notifyDataSetChanged()
                         binding?.refresh?.setNoMoreData(t.data?.total == lawList.size)
-                    } else
+                    } else {
+                        DEF_NUM = prevNum
                         ToastUtils.showShort(t.message)
+                    }
                 }
 
                 override fun onFailed(msg: String?) {
+                    DEF_NUM = prevNum
                     ToastUtils.showShort(msg)
                     finishRefresh(binding?.refresh)
                 }
