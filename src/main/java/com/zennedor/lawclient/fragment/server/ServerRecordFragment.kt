@@ -108,7 +108,7 @@ class ServerRecordFragment : BaseFragment<FragmentServerRecordBinding>(
                         String.format("剩余天数:%s天", bean.surplus ?: 0)
                     // The fixed prefix is five characters, so offset 5 is where the day count
                     // starts; for surplus 12 the digits sit at offsets 5 and 6.
-                    AppUtils.setPartColor(requireActivity(), tvDay, R.color.black_333, text, 5, 7)
+                    AppUtils.setPartColor(requireActivity(), tvDay, R.color.black_333, text, 5, text.length - 1)
                 } else if (bean.state != null && 2 == bean.state && bean.refundState == 0 && TextUtils.isEmpty(
                         bean.finalityTime
                     )
