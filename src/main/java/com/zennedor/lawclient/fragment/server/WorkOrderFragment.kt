@@ -93,6 +93,7 @@ class WorkOrderFragment : BaseFragment<FragmentWorkOrderBinding>(R.layout.fragme
     private fun myWorkList(isLoad: Boolean) {
         // Load-more advances to the next page. Any other call starts over at page 1, which is why
         // the list is cleared on success.
+        val prevNum = DEF_NUM
         if (isLoad) {
             DEF_NUM += 1
         } else {
@@ -119,11 +120,13 @@ class WorkOrderFragment : BaseFragment<FragmentWorkOrderBinding>(R.layout.fragme
                     // null, the comparison is false and loading more stays enabled.
                     binding?.refresh?.setNoMoreData(workList.size == t.data?.total)
                 } else {
+                    DEF_NUM = prevNum
                     ToastUtils.showShort(t.message)
                 }
             }
 
             override fun onFailed(msg: String?) {
+                DEF_NUM = prevNum
                 ToastUtils.showShort(msg)
                 finishRefresh(binding?.refresh)
             }
