@@ -357,6 +357,12 @@ class PersonalV2Fragment : BaseFragment<FragmentV2PersonalBinding>(R.layout.frag
             binding?.tvNickName?.setText("登录/注册");
             binding?.tvTel?.setText("-");
             binding?.btnVip?.setImageResource(R.drawable.img_personal_taocan_v2)
+            contractNum = 0
+            if (info != null) {
+                info = null
+                // Reattaching rebuilds the items from the layout, dropping old counts and clicks.
+                binding?.rcdataList?.adapter = serAdapter
+            }
         } else {
             HttpRequest.send(
                 HttpManager.request().userInfo(),
