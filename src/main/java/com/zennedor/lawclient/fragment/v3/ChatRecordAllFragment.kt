@@ -274,7 +274,7 @@ class ChatRecordAllFragment : BaseFragment<LayoutListBinding>(R.layout.layout_li
                         // order for the "20" and "workEnd" types.
                         layout.setOnClickListener {
                             if ("20" == type || "workEnd" == type) {
-                                val workId = jsonObj.getString("workId")
+                                val workId = jsonObj.optString("workId")
                                 getOrderInfo(workId ?: "")
                             }
                         }
@@ -426,7 +426,7 @@ class ChatRecordAllFragment : BaseFragment<LayoutListBinding>(R.layout.layout_li
                                 recordList.size - 1,
                                 Integer.MIN_VALUE
                         )
-                        binding?.refreshLayout?.setNoMoreData(msgId.isEmpty())
+                        binding?.refreshLayout?.setNoMoreData(msgId.isEmpty() || site == "bottom")
                         isFirst = false
                     }
                 } else {
