@@ -338,14 +338,12 @@ class ChatRecordFileFragment :
                             layout.setOnClickListener(object : View.OnClickListener {
 
                                 override fun onClick(v: View?) {
-                                    if ("20" == type) {
-                                        if ("workEnd" == type) {
-                                            val innerData =
-                                                jsonObject.getJSONObject("data") // 获得嵌套的data对象
-                                            val workId =
-                                                innerData.getString("workId") // 获取data中的字段
-                                            getOrderInfo(workId ?: "")
-                                        }
+                                    if ("20" == type || "workEnd" == type) {
+                                        val innerData =
+                                            jsonObject.getJSONObject("data") // 获得嵌套的data对象
+                                        val workId =
+                                            innerData.optString("workId") // 获取data中的字段
+                                        getOrderInfo(workId ?: "")
                                     }
                                 }
                             })
@@ -417,6 +415,7 @@ class ChatRecordFileFragment :
     // request is sent. The failure handler undoes the bump, so pageNum always points at the last
     // page that was actually requested.
     private fun getChatLog(isLoad: Boolean) {
+        val lastPageNum = pageNum
         if (isLoad) {
             pageNum++
         } else {
@@ -440,6 +439,7 @@ class ChatRecordFileFragment :
                         binding?.refreshLayout?.finishLoadMore()
                         if (!data.isSuccess()) {
                             ToastUtils.showShort(data.message)
+                            pageNum = lastPageNum
                             return
                         }
 
@@ -467,12 +467,9 @@ class ChatRecordFileFragment :
                         ToastUtils.showShort(errorMsg)
                         binding?.refreshLayout?.finishRefresh()
                         binding?.refreshLayout?.finishLoadMore()
-                        // A failed load-more has already advanced pageNum, so step it back and the
-                        // next load-more asks for the same page again. After a refresh pageNum is
-                        // 1, and it never drops below 1.
-                        if (pageNum != 1) {
-                            pageNum--
-                        }
+                        // A failed request has already changed pageNum, so restore the page that
+                        // matches the rows still shown, and the next load-more continues from it.
+                        pageNum = lastPageNum
                     }
                 })
     }
