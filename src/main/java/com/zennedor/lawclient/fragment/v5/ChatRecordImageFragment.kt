@@ -89,6 +89,7 @@ class ChatRecordImageFragment : BaseFragment<LayoutListBinding?>(R.layout.layout
                 binding?.refreshLayout?.finishLoadMore()
                 if (!data.isSuccess) {
                     ToastUtils.showShort(data.message)
+                    if (pageNum != 1) pageNum--
                     return
                 }
                 if (isLoad) {
@@ -145,8 +146,8 @@ class ChatRecordImageFragment : BaseFragment<LayoutListBinding?>(R.layout.layout
                     // Each attach is parsed as a JSON map and its "url" entry is taken. A missing
                     // url adds an empty string, so the number of cells still matches the number of
                     // pictures.
-                    val entry = GsonUtils.asEntity<Any>(ce.attach ?: "", ht) as HashMap<String?, String?>
-                    imageRecordList.add(entry["url"] ?: "")
+                    val entry = GsonUtils.asEntity<Any>(ce.attach ?: "", ht) as HashMap<String?, String?>?
+                    imageRecordList.add(entry?.get("url") ?: "")
                 }
             }
             val imageListAdapter = ImageListAdapter(requireContext(), imageRecordList)
