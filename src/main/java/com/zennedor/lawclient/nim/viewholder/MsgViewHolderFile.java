@@ -196,13 +196,14 @@ public class MsgViewHolderFile extends MsgViewHolderBase {
      */
     private void downloadFile() {
         DialogMaker.showProgressDialog(context, "下载中....");
+        final FileAttachment attachment = msgAttachment;
         DownloadUtils.INSTANCE.download(msgAttachment.getUrl(), getLocalFileName(), FileUtils.INSTANCE.getNimCacheDir(), new OnCallback<String>() {
             @Override
             public void callback(String filePath) {
                 // Recording the path makes the next bind take the non-empty-path branch and show
                 // the downloaded layout.
-                if (msgAttachment != null) {
-                    msgAttachment.setPath(filePath);
+                if (attachment != null) {
+                    attachment.setPath(filePath);
                 }
                 DialogMaker.dismissProgressDialog();
                 ToastUtils.INSTANCE.showLong("下载成功！");
