@@ -67,7 +67,11 @@ public class MsgViewHolderQuoteMsg extends MsgViewHolderBase {
         quoteMsgAttachment = (QuoteMsgAttachment) message.getAttachment();
         MoonUtil.identifyFaceExpression(NimUIKit.getContext(), tvMsg, quoteMsgAttachment.getMessage(), ImageSpan.ALIGN_BOTTOM);
         String quoteJson = quoteMsgAttachment.getQuoteJson();
-        // A parse failure is only logged, and the four fields keep the values they held before.
+        // A parse failure is only logged, and the four fields stay empty.
+        typeMsg = "";
+        sendName = "";
+        content = "";
+        url = "";
         try {
             // 加载一些信息
             JSONObject jsonObject = JSON.parseObject(quoteJson);
