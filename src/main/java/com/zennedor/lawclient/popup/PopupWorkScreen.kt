@@ -53,6 +53,7 @@ class PopupWorkScreen : BasePopupWindow {
     fun updateData(datas: List<String>?) {
         if (datas == null) return
         list.clear()
+        selectIndex = 0
         // "全部" always comes first, so index 0 exists after any non-null update.
         list.add("全部")
         if (datas.isNotEmpty()) {
