@@ -4,15 +4,18 @@ import static com.zennedor.lawclient.AppHarness.next;
 import static com.zennedor.lawclient.AppHarness.settle;
 import static com.zennedor.lawclient.AppHarness.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.zennedor.lawclient.activity.AgreementActivity;
 import com.zennedor.lawclient.activity.SplashActivity;
 import com.zennedor.lawclient.activity.WelcomeActivity;
+import com.zennedor.lawclient.activity.server.ServerDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +58,19 @@ public class AppStartTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("myapp", Context.MODE_PRIVATE)
                 .edit().putBoolean("isFirst", false).commit();
         assertEquals(WelcomeActivity.class.getName(), launch());
+    }
+
+    @Test
+    public void welcomeAdCountsDownAndOpensItsPlan() {
+        AppHarness.server();
+        RuntimeEnvironment.getApplication().getSharedPreferences("app", Context.MODE_PRIVATE).edit() // cached on an earlier launch
+                .putString("json", "[{\"coverType\":\"img\",\"type\":\"contract\",\"content\":\"v1\"}]").commit();
+        WelcomeActivity welcome = start(WelcomeActivity.class);
+        assertEquals("跳过3s", ((TextView) welcome.findViewById(R.id.tvTimer)).getText().toString());
+        assertNull(next());
+        welcome.findViewById(R.id.imgBg).performClick();
+        Intent detail = next();
+        assertEquals(ServerDetailActivity.class.getName() + " v1", detail.getComponent().getClassName() + " " + detail.getStringExtra("id"));
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
     }
 }

@@ -82,8 +82,10 @@ public class FilePreviewTest {
     public void documentShowsInTheReaderAndDownloadsToTheFileFolder() throws Exception {
         FilePreviewActivity preview = preview("law-abiding/doc/labor-contract-guide.txt", "劳动合同指引.txt");
         assertTrue(texts(preview).contains("劳动合同签订指引：书面订立"));
-        preview("law-abiding/doc/labor-contract-guide.txt", "劳动合同指引.txt"); // the same name again keeps both files
+        preview("law-abiding/doc/labor-contract-guide.txt", "劳动合同指引.txt"); // the same name again keeps each file
+        preview("law-abiding/doc/labor-contract-guide.txt", "劳动合同指引.txt");
         assertTrue(new File(FileUtils.INSTANCE.getEnclosureCacheDir(), "劳动合同指引(2).txt").exists());
+        assertTrue(new File(FileUtils.INSTANCE.getEnclosureCacheDir(), "劳动合同指引(3).txt").exists());
 
         more(preview, R.id.btnDownload).performClick();
         assertEquals("确认开始下载？", confirm());

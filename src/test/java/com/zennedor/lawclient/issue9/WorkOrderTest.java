@@ -113,8 +113,11 @@ public class WorkOrderTest {
         Issue9Support.server();
         String uid = Issue9Support.login();
         JsonObject c = Issue9Support.paidContract(uid);
-        WorkOrderDetailActivity ended = detail(work(uid, c, "律师函", "lsh", 1));
-        assertTrue(texts(ended).contains("已结束"));
+        JsonObject w = work(uid, c, "律师函", "lsh", 1);
+        Issue9Support.store().add("flowLogs", Issue8Support.row("workId", w.get("id").getAsString(), "title", "律师函已寄出",
+                "payWay", "wechat", "payState", "1"));
+        WorkOrderDetailActivity ended = detail(w);
+        assertTrue(texts(ended), texts(ended).contains("已结束") && texts(ended).contains("已支付"));
         ended.findViewById(R.id.btnUrgent).performClick();
         assertEquals("工单已结束不可加急", AppHarness.toast());
 
