@@ -3,8 +3,8 @@ package com.zennedor.lawclient;
 import static com.zennedor.lawclient.AppHarness.next;
 import static com.zennedor.lawclient.AppHarness.settle;
 import static com.zennedor.lawclient.AppHarness.texts;
-import static com.zennedor.lawclient.Issue8Support.row;
-import static com.zennedor.lawclient.Issue8Support.tap;
+import static com.zennedor.lawclient.JobSupport.row;
+import static com.zennedor.lawclient.JobSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +45,7 @@ public class ArticleJobsTest {
 
     @Test
     public void hotArticleOpensWithViewsAndIsCollectedAndShared() {
-        String uid = Issue8Support.login("13900080011");
+        String uid = JobSupport.login("13900080011");
         CaseAnalysisActivity cases = fromHome(R.id.clLawHot);
         assertTrue(texts(cases).startsWith("法律热文 | 全部 | 劳动用工 | 合同 | 加班费的计算标准 | 2024-03-08 | 430"));
         tap(cases.getWindow().getDecorView(), "加班费的计算标准");
@@ -60,9 +60,9 @@ public class ArticleJobsTest {
         assertEquals(1, AppHarness.server().store().find("collects", c -> c.get("userId").getAsString().equals(uid)
                 && c.get("objId").getAsString().equals("a3") && c.get("type").getAsString().equals("hot")).size());
         detail.findViewById(R.id.btnRightImg).performClick();
-        BasePopupWindow share = Issue8Support.field(detail, "popupShare");
+        BasePopupWindow share = JobSupport.field(detail, "popupShare");
         assertTrue(share.isShowing());
-        assertTrue(Issue8Support.texts(share.getContentView()).startsWith("微信好友 | 复制链接"));
+        assertTrue(JobSupport.texts(share.getContentView()).startsWith("微信好友 | 复制链接"));
     }
 
     @Test
@@ -76,12 +76,12 @@ public class ArticleJobsTest {
         View page = cases.getSupportFragmentManager().getFragments().get(0).getView();
         RecyclerView list = page.findViewById(R.id.rvList);
         assertEquals(20, list.getAdapter().getItemCount());
-        assertFalse(Issue8Support.texts(page).contains("No More Data"));
+        assertFalse(JobSupport.texts(page).contains("No More Data"));
         ((SmartRefreshLayout) page.findViewById(R.id.refresh)).autoLoadMore();
         AppHarness.advance(1000);
         settle(800);
         assertEquals(total, list.getAdapter().getItemCount());
-        assertTrue(Issue8Support.texts(page).contains("No More Data"));
+        assertTrue(JobSupport.texts(page).contains("No More Data"));
     }
 
     @Test

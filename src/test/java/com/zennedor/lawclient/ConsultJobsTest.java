@@ -2,7 +2,7 @@ package com.zennedor.lawclient;
 
 import static com.zennedor.lawclient.AppHarness.next;
 import static com.zennedor.lawclient.AppHarness.settle;
-import static com.zennedor.lawclient.Issue8Support.tap;
+import static com.zennedor.lawclient.JobSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +50,7 @@ public class ConsultJobsTest {
 
     @Test
     public void categoryConsultSendsGreetingToTheCityServiceAndOpensTheChat() {
-        String uid = Issue8Support.login("13900080021");
+        String uid = JobSupport.login("13900080021");
         NavigationInfoActivity screen = consult(home(), "劳动纠纷");
         assertEquals("s9", screen.getIntent().getStringExtra("p2pId"));
         System.out.println("NAV " + AppHarness.texts(screen));
@@ -66,7 +66,7 @@ public class ConsultJobsTest {
 
     @Test
     public void paidCategoryGoesToTheCashierAndOneWithoutServiceSaysSo() {
-        Issue8Support.login("13900080022");
+        JobSupport.login("13900080022");
         MainActivity main = home();
         NavigationInfoActivity pay = consult(main, "合同纠纷");
         pay.findViewById(R.id.btnSubmit).performClick();
@@ -84,7 +84,7 @@ public class ConsultJobsTest {
     public void loggedOutCategoryTapAsksToLogIn() {
         MainActivity main = home();
         tap(main.getWindow().getDecorView(), "劳动纠纷");
-        assertTrue(Issue8Support.dialogTexts().contains("您还未登录，是否登录?"));
+        assertTrue(JobSupport.dialogTexts().contains("您还未登录，是否登录?"));
         assertFalse(next() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvComplete).performClick();
         assertEquals(OneKeyLoginActivity.class.getName(), next().getComponent().getClassName());

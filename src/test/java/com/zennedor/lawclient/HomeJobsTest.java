@@ -3,7 +3,7 @@ package com.zennedor.lawclient;
 import static com.zennedor.lawclient.AppHarness.next;
 import static com.zennedor.lawclient.AppHarness.settle;
 import static com.zennedor.lawclient.AppHarness.texts;
-import static com.zennedor.lawclient.Issue8Support.field;
+import static com.zennedor.lawclient.JobSupport.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,15 +42,15 @@ public class HomeJobsTest {
 
     @Test
     public void homeShowsCatalogueUnreadDotUpdateCityAndBanner() {
-        String uid = Issue8Support.login("13900080001");
-        AppHarness.server().store().add("messages", Issue8Support.row("userId", uid, "type", "notice", "title", "通知"));
+        String uid = JobSupport.login("13900080001");
+        AppHarness.server().store().add("messages", JobSupport.row("userId", uid, "type", "notice", "title", "通知"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(1500);
         String shown = texts(main);
         assertTrue(shown, shown.startsWith("成都 | 劳动纠纷 | 合同纠纷 | 婚姻家庭 | 债权债务"));
         assertTrue(shown, shown.contains("王明 | 年限  12年 | 擅长  劳动争议,合同纠纷"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.unRead).getVisibility());
-        assertTrue(Issue8Support.dialogTexts().contains("发现新版本 1.1.0"));
+        assertTrue(JobSupport.dialogTexts().contains("发现新版本 1.1.0"));
         while (next() != null) ;
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         settle(1500);
@@ -90,7 +90,7 @@ public class HomeJobsTest {
 
     @Test
     public void bannersOpenByTheirType() {
-        AppHarness.server().store().add("banners", Issue8Support.row("type", "video", "cover", "v.png", "content", "v.mp4"));
+        AppHarness.server().store().add("banners", JobSupport.row("type", "video", "cover", "v.png", "content", "v.mp4"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(1000);
         Banner<?, ?> banner = main.findViewById(R.id.banHome);
@@ -111,7 +111,7 @@ public class HomeJobsTest {
 
     @Test
     public void consultCategoriesArePagedEightToAPage() {
-        for (int i = 5; i <= 9; i++) AppHarness.server().store().add("consults", Issue8Support.row("nickname", "分类" + i));
+        for (int i = 5; i <= 9; i++) AppHarness.server().store().add("consults", JobSupport.row("nickname", "分类" + i));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(1000);
         ViewPager2 pager = main.findViewById(R.id.vPager);

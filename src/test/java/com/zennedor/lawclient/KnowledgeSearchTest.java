@@ -3,7 +3,7 @@ package com.zennedor.lawclient;
 import static com.zennedor.lawclient.AppHarness.next;
 import static com.zennedor.lawclient.AppHarness.settle;
 import static com.zennedor.lawclient.AppHarness.texts;
-import static com.zennedor.lawclient.Issue8Support.tap;
+import static com.zennedor.lawclient.JobSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

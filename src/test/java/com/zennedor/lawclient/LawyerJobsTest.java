@@ -3,7 +3,7 @@ package com.zennedor.lawclient;
 import static com.zennedor.lawclient.AppHarness.next;
 import static com.zennedor.lawclient.AppHarness.settle;
 import static com.zennedor.lawclient.AppHarness.texts;
-import static com.zennedor.lawclient.Issue8Support.tap;
+import static com.zennedor.lawclient.JobSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +49,7 @@ public class LawyerJobsTest {
 
     @Test
     public void recommendedLawyerPageCollectsShowsAwardsAndConsults() {
-        String uid = Issue8Support.login("13900080031");
+        String uid = JobSupport.login("13900080031");
         LawyerDetailActivity detail = lawyerFromHome("李静");
         assertEquals("s2", detail.getIntent().getStringExtra("id"));
         assertTrue(texts(detail).startsWith("律师详情 | 李静 | 从业年限  执业8年 | 执业编号  15101200000000002 | 擅长领域  婚姻家庭,继承 | 荣誉"));
@@ -74,8 +74,8 @@ public class LawyerJobsTest {
 
     @Test
     public void userWithALegalTeamConsultsThere() {
-        String uid = Issue8Support.login("13900080032");
-        JsonObject contract = Issue8Support.row("userId", uid, "code", "T80032", "teamName", "法务群", "payState", "1", "state", "1");
+        String uid = JobSupport.login("13900080032");
+        JsonObject contract = JobSupport.row("userId", uid, "code", "T80032", "teamName", "法务群", "payState", "1", "state", "1");
         AppHarness.server().store().add("contracts", contract);
         LawyerDetailActivity detail = lawyerFromHome("王明");
         detail.findViewById(R.id.btnP2p).performClick();

@@ -41,7 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 10: the message centre, platform notices, service and system notices, and push. */
+/** The message centre, platform notices, service and system notices, and push. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
     companion object {

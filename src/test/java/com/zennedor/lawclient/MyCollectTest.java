@@ -3,8 +3,8 @@ package com.zennedor.lawclient;
 import static com.zennedor.lawclient.AppHarness.next;
 import static com.zennedor.lawclient.AppHarness.settle;
 import static com.zennedor.lawclient.AppHarness.texts;
-import static com.zennedor.lawclient.Issue8Support.row;
-import static com.zennedor.lawclient.Issue8Support.tap;
+import static com.zennedor.lawclient.JobSupport.row;
+import static com.zennedor.lawclient.JobSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +27,7 @@ public class MyCollectTest {
 
     @Test
     public void collectionsShowTheUsersArticlesAndLawyers() {
-        String uid = Issue8Support.login("13900080041");
+        String uid = JobSupport.login("13900080041");
         AppHarness.server().store().add("collects", row("userId", uid, "objId", "a2", "type", "hot"));
         AppHarness.server().store().add("collects", row("userId", uid, "objId", "s3", "type", "attorney"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zennedor.lawclient.AppHarness;
-import com.zennedor.lawclient.Issue8Support;
+import com.zennedor.lawclient.JobSupport;
 import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.activity.FileManagerActivity;
 import com.zennedor.lawclient.activity.FilePreviewActivity;
@@ -42,26 +42,26 @@ public class ChatRecordTest {
 
     @Test
     public void recordsPageUpFindByKeywordAndOpenTheWorkOrder() {
-        String me = Issue11Support.login();
-        JsonObject c = Issue11Support.contract(me, "记录法务群", 200, "s4", "s5");
+        String me = ChatSupport.login();
+        JsonObject c = ChatSupport.contract(me, "记录法务群", 200, "s4", "s5");
         String tid = c.get("code").getAsString(), contractId = c.get("id").getAsString();
         JsonObject work = new JsonObject();
         work.addProperty("userId", me);
         work.addProperty("contractId", contractId);
-        String workId = Issue11Support.store().add("workOrders", work).get("id").getAsString();
-        Issue11Support.staffSays("s5", tid, "custom", "工单", "{\"type\":\"20\",\"data\":{\"content\":\"审核租赁合同\",\"name\":\"钱法务\",\"createTime\":\"2026-01-02\",\"workId\":\"" + workId + "\"}}");
-        for (int i = 1; i <= 21; i++) Issue11Support.staffSays("s5", tid, "text", "进度" + i, null);
+        String workId = ChatSupport.store().add("workOrders", work).get("id").getAsString();
+        ChatSupport.staffSays("s5", tid, "custom", "工单", "{\"type\":\"20\",\"data\":{\"content\":\"审核租赁合同\",\"name\":\"钱法务\",\"createTime\":\"2026-01-02\",\"workId\":\"" + workId + "\"}}");
+        for (int i = 1; i <= 21; i++) ChatSupport.staffSays("s5", tid, "text", "进度" + i, null);
 
         ChatRecordActivity records = start(ChatRecordActivity.class, new Intent().putExtra("id", contractId));
         settle(1000);
-        Issue11Support.layout(records);
+        ChatSupport.layout(records);
         assertTrue(texts(records), texts(records).contains("进度21") && !texts(records).contains("进度1 "));
         assertFalse(texts(records).contains("审核租赁合同"));
         ((SmartRefreshLayout) records.findViewById(R.id.refreshLayout)).autoRefresh(0);
         settle(1500);
-        Issue11Support.layout(records);
+        ChatSupport.layout(records);
         assertTrue(texts(records), texts(records).contains("审核租赁合同"));
-        Issue8Support.tap(records.getWindow().getDecorView(), "审核租赁合同");
+        JobSupport.tap(records.getWindow().getDecorView(), "审核租赁合同");
         settle(800);
         Intent detail = next();
         assertEquals(WorkOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -74,29 +74,29 @@ public class ChatRecordTest {
         assertEquals(ChatRecordSearchActivity.class.getName(), found.getComponent().getClassName());
         ChatRecordSearchActivity results = start(ChatRecordSearchActivity.class, found);
         settle(1000);
-        Issue11Support.layout(results);
+        ChatSupport.layout(results);
         assertTrue(texts(results), texts(results).contains("进度21") && texts(results).contains("进度2") && !texts(results).contains("进度3"));
-        Issue8Support.tap(results.getWindow().getDecorView(), "进度2");
+        JobSupport.tap(results.getWindow().getDecorView(), "进度2");
         ChatRecordActivity around = start(ChatRecordActivity.class, next());
         settle(1000);
-        Issue11Support.layout(around);
+        ChatSupport.layout(around);
         assertTrue(texts(around), texts(around).contains("进度2 ") && !texts(around).contains("进度3 "));
         ((SmartRefreshLayout) around.findViewById(R.id.refreshLayout)).autoLoadMore(0);
         settle(1500);
-        Issue11Support.layout(around);
+        ChatSupport.layout(around);
         assertTrue(texts(around), texts(around).contains("进度21"));
     }
 
     @Test
     public void filesTabDownloadsAndOpensAFile() {
-        String me = Issue11Support.login();
-        JsonObject c = Issue11Support.contract(me, "文件记录群", 200, "s4", "s5");
-        String url = Issue11Support.staffSendsFile(c, "im/r1.txt", "条款.txt", "terms");
-        Issue11Support.staffSays("s5", c.get("code").getAsString(), "text", "请查收", null);
+        String me = ChatSupport.login();
+        JsonObject c = ChatSupport.contract(me, "文件记录群", 200, "s4", "s5");
+        String url = ChatSupport.staffSendsFile(c, "im/r1.txt", "条款.txt", "terms");
+        ChatSupport.staffSays("s5", c.get("code").getAsString(), "text", "请查收", null);
         ChatRecordActivity records = start(ChatRecordActivity.class, new Intent().putExtra("id", c.get("id").getAsString()));
         ((ViewPager) records.findViewById(R.id.viewPager)).setCurrentItem(1);
         settle(1000);
-        Issue11Support.layout(records);
+        ChatSupport.layout(records);
         View files = records.getSupportFragmentManager().getFragments().get(1).requireView();
         assertTrue(texts(records), texts(records).contains("条款.txt"));
         files.findViewById(R.id.btnDownload).performClick();

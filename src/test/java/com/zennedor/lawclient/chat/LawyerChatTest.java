@@ -29,7 +29,7 @@ public class LawyerChatTest {
 
     @Test
     public void lawyerPageOpensAChatWithTheGreetingSent() {
-        String me = Issue11Support.login();
+        String me = ChatSupport.login();
         LawyerDetailActivity lawyer = start(LawyerDetailActivity.class,
                 new Intent().putExtra("id", "s1"));
         settle(1000);
@@ -43,7 +43,7 @@ public class LawyerChatTest {
         settle(800);
         String greeting = "王明律师你好，我想咨询一些法律问题！";
         assertTrue(texts(chat), texts(chat).contains(greeting));
-        assertTrue(Issue11Support.store().find("imMsgs", m -> m.get("fromAccount").getAsString().equals(me)
+        assertTrue(ChatSupport.store().find("imMsgs", m -> m.get("fromAccount").getAsString().equals(me)
                 && m.get("content").getAsString().equals(greeting)).size() == 1);
         chat.findViewById(R.id.tvRightText).performClick();
         Intent complain = next();

@@ -58,8 +58,8 @@ public class PanelActionsTest {
 
     @Test
     public void fileActionSendsAPickedFile() throws Exception {
-        String me = Issue11Support.login();
-        JsonObject c = Issue11Support.contract(me, "文件法务群", 200, "s4", "s5");
+        String me = ChatSupport.login();
+        JsonObject c = ChatSupport.contract(me, "文件法务群", 200, "s4", "s5");
         MyTeamMessageActivity chat = TeamChatTest.openChat(c);
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(chat.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
@@ -77,14 +77,14 @@ public class PanelActionsTest {
         settle(800);
         rows(chat);
         assertTrue(texts(chat), texts(chat).contains("租赁合同.txt | 11B"));
-        assertTrue(Issue11Support.store().list("imMsgs").toString().contains("租赁合同.txt"));
+        assertTrue(ChatSupport.store().list("imMsgs").toString().contains("租赁合同.txt"));
     }
 
     @Test
     public void receivedFileDownloadsSharesAndPreviews() {
-        String me = Issue11Support.login();
-        JsonObject c = Issue11Support.contract(me, "收文件法务群", 200, "s4", "s5");
-        String url = Issue11Support.staffSendsFile(c, "im/f1.txt", "起诉状.txt", "draft");
+        String me = ChatSupport.login();
+        JsonObject c = ChatSupport.contract(me, "收文件法务群", 200, "s4", "s5");
+        String url = ChatSupport.staffSendsFile(c, "im/f1.txt", "起诉状.txt", "draft");
         MyTeamMessageActivity chat = TeamChatTest.openChat(c);
         View row = rows(chat).getChildAt(0);
         assertTrue(texts(chat), texts(chat).contains("起诉状.txt | 5B"));
@@ -102,8 +102,8 @@ public class PanelActionsTest {
 
     @Test
     public void chatRecordsAndLegalOfficerActionsUseTheTeamsContract() {
-        String me = Issue11Support.login();
-        JsonObject c = Issue11Support.contract(me, "记录法务群", 200, "s4", "s5");
+        String me = ChatSupport.login();
+        JsonObject c = ChatSupport.contract(me, "记录法务群", 200, "s4", "s5");
         MyTeamMessageActivity chat = TeamChatTest.openChat(c);
         action(chat, 1).performClick();
         Intent records = next();

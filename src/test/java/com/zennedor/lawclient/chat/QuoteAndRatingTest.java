@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zennedor.lawclient.AppHarness;
-import com.zennedor.lawclient.Issue8Support;
+import com.zennedor.lawclient.JobSupport;
 import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.nim.activity.MyTeamMessageActivity;
 import com.zennedor.lawclient.popup.PopupChatEvaluate;
@@ -33,9 +33,9 @@ public class QuoteAndRatingTest {
 
     @Test
     public void replyQuotesAFileAndOpensIt() {
-        String me = Issue11Support.login();
-        JsonObject c = Issue11Support.contract(me, "引用法务群", 200, "s4", "s5");
-        String url = Issue11Support.staffSendsFile(c, "im/q1.pdf", "意见书.pdf", "意见书");
+        String me = ChatSupport.login();
+        JsonObject c = ChatSupport.contract(me, "引用法务群", 200, "s4", "s5");
+        String url = ChatSupport.staffSendsFile(c, "im/q1.pdf", "意见书.pdf", "意见书");
         MyTeamMessageActivity chat = TeamChatTest.openChat(c);
         PanelActionsTest.rows(chat).getChildAt(0).findViewById(R.id.nim_stub_message_item_content).performLongClick();
         ((EditText) chat.findViewById(R.id.nim_stub_input_text)).setText("收到，我看看");
@@ -43,7 +43,7 @@ public class QuoteAndRatingTest {
         settle(600);
         View quote = PanelActionsTest.rows(chat).getChildAt(1);
         assertTrue(texts(chat), texts(chat).contains("收到，我看看 | 钱法务：意见书.pdf"));
-        assertTrue(Issue11Support.store().list("imMsgs").toString().contains("收到，我看看"));
+        assertTrue(ChatSupport.store().list("imMsgs").toString().contains("收到，我看看"));
         quote.findViewById(R.id.layoutQuote).performClick();
         Intent open = next();
         assertEquals("com.zennedor.client.FilePreviewActivity", open.getAction());
@@ -52,13 +52,13 @@ public class QuoteAndRatingTest {
 
     @Test
     public void chatEndAsksForARatingThatIsSavedAndShownAgain() throws Exception {
-        String me = Issue11Support.login();
-        JsonObject c = Issue11Support.contract(me, "评价法务群", 200, "s4", "s5");
+        String me = ChatSupport.login();
+        JsonObject c = ChatSupport.contract(me, "评价法务群", 200, "s4", "s5");
         MyTeamMessageActivity chat = TeamChatTest.openChat(c);
         String end = "{\"type\":\"21\",\"data\":{\"content\":\"本次咨询已结束，请评价\",\"uId\":\"end-" + me + "\",\"state\":\"endConversation\"}}";
-        Issue11Support.staffSays("s5", c.get("code").getAsString(), "custom", "会话结束", end);
+        ChatSupport.staffSays("s5", c.get("code").getAsString(), "custom", "会话结束", end);
         settle(1500);
-        PopupChatEvaluate popup = (PopupChatEvaluate) Issue8Support.field(chat, "popupChatEvaluate");
+        PopupChatEvaluate popup = (PopupChatEvaluate) JobSupport.field(chat, "popupChatEvaluate");
         assertTrue(popup.isShowing());
         popup.findViewById(R.id.tvComplete).performClick();
         settle(100);
@@ -67,15 +67,15 @@ public class QuoteAndRatingTest {
         popup.findViewById(R.id.tvComplete).performClick();
         settle(800);
         assertEquals("评价成功", AppHarness.toast());
-        assertEquals(1, Issue11Support.store().find("evaluations", e -> e.get("uId").getAsString().equals("end-" + me)
+        assertEquals(1, ChatSupport.store().find("evaluations", e -> e.get("uId").getAsString().equals("end-" + me)
                 && e.get("description").getAsString().equals("解答很专业")).size());
 
         RecyclerView list = PanelActionsTest.rows(chat);
         assertTrue(texts(chat), texts(chat).contains("本次咨询已结束，请评价"));
         list.getChildAt(0).findViewById(R.id.nim_message_item_text_body).performClick();
         settle(800);
-        Object holder = Issue8Support.field(list.getChildViewHolder(list.getChildAt(0)), "base");
-        PopupChatEvaluate shown = (PopupChatEvaluate) Issue8Support.field(holder, "popupChatEvaluate");
+        Object holder = JobSupport.field(list.getChildViewHolder(list.getChildAt(0)), "base");
+        PopupChatEvaluate shown = (PopupChatEvaluate) JobSupport.field(holder, "popupChatEvaluate");
         assertTrue(shown.isShowing());
         assertEquals("解答很专业", ((EditText) shown.findViewById(R.id.editContent)).getText().toString());
     }

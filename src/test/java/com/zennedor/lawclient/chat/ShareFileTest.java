@@ -14,7 +14,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.zennedor.lawclient.AppHarness;
-import com.zennedor.lawclient.Issue8Support;
+import com.zennedor.lawclient.JobSupport;
 import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.activity.server.ShareFileToolsActivity;
 import com.zennedor.lawclient.nim.activity.MyTeamMessageActivity;
@@ -39,9 +39,9 @@ public class ShareFileTest {
 
     @Test
     public void aSharedFileGoesToThePickedTeam() throws Exception {
-        String me = Issue11Support.login();
-        JsonObject team = Issue11Support.contract(me, "分享法务群", 200, "s4", "s5");
-        Issue11Support.contract(me, "其他法务群", 200, "s4");
+        String me = ChatSupport.login();
+        JsonObject team = ChatSupport.contract(me, "分享法务群", 200, "s4", "s5");
+        ChatSupport.contract(me, "其他法务群", 200, "s4");
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "报价单.txt");
         Files.write(file.toPath(), "price".getBytes(StandardCharsets.UTF_8));
         ShareFileToolsActivity share = start(ShareFileToolsActivity.class, new Intent(Intent.ACTION_SEND)
@@ -51,16 +51,16 @@ public class ShareFileTest {
         search.setText("分享");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle(800);
-        Issue11Support.layout(share);
+        ChatSupport.layout(share);
         assertTrue(texts(share), texts(share).contains("分享法务群") && !texts(share).contains("其他法务群"));
-        Issue8Support.tap(share.getWindow().getDecorView(), "分享法务群");
+        JobSupport.tap(share.getWindow().getDecorView(), "分享法务群");
         ShadowDialog.getLatestDialog().findViewById(R.id.btnShare).performClick();
         Intent chat = next();
         assertEquals(MyTeamMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(team.get("code").getAsString(), chat.getStringExtra("account"));
         settle(800);
         assertEquals("发送成功", AppHarness.toast());
-        assertEquals(1, Issue11Support.store().find("imMsgs", m -> m.get("sessionId").getAsString().equals(team.get("code").getAsString())
+        assertEquals(1, ChatSupport.store().find("imMsgs", m -> m.get("sessionId").getAsString().equals(team.get("code").getAsString())
                 && m.get("attach").getAsString().contains("报价单.txt")).size());
     }
 }

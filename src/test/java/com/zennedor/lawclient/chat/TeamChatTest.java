@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zennedor.baselib.custom.TitleView;
 import com.zennedor.lawclient.AppHarness;
-import com.zennedor.lawclient.Issue8Support;
+import com.zennedor.lawclient.JobSupport;
 import com.zennedor.lawclient.MainActivity;
 import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.activity.personal.FeedbackActivity;
@@ -62,9 +62,9 @@ public class TeamChatTest {
 
     @Test
     public void chatsListShowsTeamsWithDaysLeftAndOpensTheContract() {
-        String me = Issue11Support.login();
-        Issue11Support.contract(me, "远洋法务群", 400, "s4");
-        JsonObject soon = Issue11Support.contract(me, "近期法务群", 30, "s4");
+        String me = ChatSupport.login();
+        ChatSupport.contract(me, "远洋法务群", 400, "s4");
+        JsonObject soon = ChatSupport.contract(me, "近期法务群", 30, "s4");
         MainActivity host = start(MainActivity.class);
         host.findViewById(R.id.rb5).performClick();
         settle(800);
@@ -84,9 +84,9 @@ public class TeamChatTest {
 
     @Test
     public void teamChatShowsHistorySendsTextAndOffersItsMenu() throws Exception {
-        String me = Issue11Support.login();
-        JsonObject c = Issue11Support.contract(me, "合同法务群", 200, "s4", "s5");
-        Issue11Support.staffSays("s5", c.get("code").getAsString(), "text", "您好，我是您的专属法务", null);
+        String me = ChatSupport.login();
+        JsonObject c = ChatSupport.contract(me, "合同法务群", 200, "s4", "s5");
+        ChatSupport.staffSays("s5", c.get("code").getAsString(), "text", "您好，我是您的专属法务", null);
         MyTeamMessageActivity chat = openChat(c);
         String shown = texts(chat);
         assertTrue(shown, shown.contains("合同法务群") && shown.contains("您好，我是您的专属法务"));
@@ -94,12 +94,12 @@ public class TeamChatTest {
         chat.findViewById(R.id.nim_stub_input_send).performClick();
         settle(600);
         assertTrue(texts(chat).contains("请帮我看看合同"));
-        assertTrue(Issue11Support.store().list("imMsgs").toString().contains("请帮我看看合同"));
+        assertTrue(ChatSupport.store().list("imMsgs").toString().contains("请帮我看看合同"));
 
         View more = ((TitleView) chat.findViewById(R.id.titleBar)).getBtnRightImg();
         assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
-        PopupImMore menu = (PopupImMore) Issue8Support.field(chat, "popupImMore");
+        PopupImMore menu = (PopupImMore) JobSupport.field(chat, "popupImMore");
         assertTrue(menu.isShowing());
         menu.findViewById(R.id.btnLook).performClick();
         Intent members = next();

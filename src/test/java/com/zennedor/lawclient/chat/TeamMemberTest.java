@@ -21,7 +21,7 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zennedor.baselib.utils.PermissionUtils;
 import com.zennedor.lawclient.AppHarness;
-import com.zennedor.lawclient.Issue8Support;
+import com.zennedor.lawclient.JobSupport;
 import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.activity.server.GroupMemberActivity;
 import com.zennedor.lawclient.activity.server.ReportActivity;
@@ -46,15 +46,15 @@ public class TeamMemberTest {
 
     @Test
     public void membersLeadToAStaffPageAndAComplaint() throws Exception {
-        String me = Issue11Support.login();
-        JsonObject c = Issue11Support.contract(me, "成员法务群", 200, "s4", "s5");
+        String me = ChatSupport.login();
+        JsonObject c = ChatSupport.contract(me, "成员法务群", 200, "s4", "s5");
         String contractId = c.get("id").getAsString();
         GroupMemberActivity members = start(GroupMemberActivity.class, new Intent().putExtra("contractId", contractId));
         settle(1000);
-        Issue11Support.layout(members);
+        ChatSupport.layout(members);
         String shown = texts(members);
         assertTrue(shown, shown.contains("用户") && shown.contains("群主 | 赵主管") && shown.contains("法务组 | 钱法务 | 法务 | 质检"));
-        Issue8Support.tap(members.getWindow().getDecorView(), "钱法务");
+        JobSupport.tap(members.getWindow().getDecorView(), "钱法务");
         Intent staff = next();
         assertEquals(StaffDetailActivity.class.getName(), staff.getComponent().getClassName());
         assertEquals("s5", staff.getStringExtra("id"));
@@ -87,11 +87,11 @@ public class TeamMemberTest {
         settle(3000);
         assertEquals("投诉已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
-        List<JsonObject> rows = Issue11Support.store().find("complaints", x -> x.get("staffId").getAsString().equals("s5")
+        List<JsonObject> rows = ChatSupport.store().find("complaints", x -> x.get("staffId").getAsString().equals("s5")
                 && x.get("contractId").getAsString().equals(contractId) && x.get("content").getAsString().equals("回复太慢"));
         assertEquals(1, rows.size());
         String[] urls = rows.get(0).get("imgs").getAsString().split(",");
         assertEquals(6, urls.length);
-        for (String url : urls) assertNotNull(url, Issue11Support.store().object("law-abiding/" + url.replace("https://files.example/", "")));
+        for (String url : urls) assertNotNull(url, ChatSupport.store().object("law-abiding/" + url.replace("https://files.example/", "")));
     }
 }

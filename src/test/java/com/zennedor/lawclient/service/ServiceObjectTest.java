@@ -1,4 +1,4 @@
-package com.zennedor.lawclient.issue9;
+package com.zennedor.lawclient.service;
 
 import static com.zennedor.lawclient.AppHarness.next;
 import static com.zennedor.lawclient.AppHarness.settle;
@@ -45,8 +45,8 @@ public class ServiceObjectTest {
 
     @Test
     public void addEditAndDeleteAPerson() {
-        Issue9Support.server();
-        String uid = Issue9Support.login();
+        ServiceSupport.server();
+        String uid = ServiceSupport.login();
         ServerObjActivity objs = start(ServerObjActivity.class);
         settle(500);
         objs.findViewById(R.id.btnRightImg).performClick();
@@ -59,7 +59,7 @@ public class ServiceObjectTest {
         settle(800);
         assertEquals("添加成功", AppHarness.toast());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-        assertEquals(1, Issue9Support.store().find("serviceObjs", o -> o.get("userId").getAsString().equals(uid)).size());
+        assertEquals(1, ServiceSupport.store().find("serviceObjs", o -> o.get("userId").getAsString().equals(uid)).size());
 
         shadowOf(objs).receiveResult(add, Activity.RESULT_OK, null);
         settle(800);
@@ -71,19 +71,19 @@ public class ServiceObjectTest {
         type(edit, R.id.editName, "李四二");
         edit.findViewById(R.id.btnSubmit).performClick();
         settle(800);
-        assertEquals("李四二", Issue9Support.store().find("serviceObjs", o -> o.get("userId").getAsString().equals(uid))
+        assertEquals("李四二", ServiceSupport.store().find("serviceObjs", o -> o.get("userId").getAsString().equals(uid))
                 .get(0).get("nickname").getAsString());
 
         rows.getChildAt(0).findViewById(R.id.tvDel).performClick();
-        Issue9Support.dialog("确定删除当前服务对象？").findViewById(R.id.tvComplete).performClick();
+        ServiceSupport.dialog("确定删除当前服务对象？").findViewById(R.id.tvComplete).performClick();
         settle(800);
-        assertEquals(0, Issue9Support.store().find("serviceObjs", o -> o.get("userId").getAsString().equals(uid)).size());
+        assertEquals(0, ServiceSupport.store().find("serviceObjs", o -> o.get("userId").getAsString().equals(uid)).size());
     }
 
     @Test
     public void personAndCompanyFormsCheckTheirFieldsThenACompanyIsSaved() throws Exception {
-        Issue9Support.server();
-        String uid = Issue9Support.login();
+        ServiceSupport.server();
+        String uid = ServiceSupport.login();
         ServerObjAddActivity form = start(ServerObjAddActivity.class);
         assertTrue(((TextView) form.findViewById(R.id.editTel)).getText().toString().startsWith("139"));
         type(form, R.id.editTel, "");
@@ -119,9 +119,9 @@ public class ServiceObjectTest {
         form.findViewById(R.id.btnSubmit).performClick();
         settle(3000);
         assertEquals("添加成功", AppHarness.toast());
-        JsonObject saved = Issue9Support.store().find("serviceObjs", o -> o.get("userId").getAsString().equals(uid)).get(0);
+        JsonObject saved = ServiceSupport.store().find("serviceObjs", o -> o.get("userId").getAsString().equals(uid)).get(0);
         assertEquals("制造业-机械制造", saved.get("industry").getAsString());
         String business = saved.get("business").getAsString();
-        assertNotNull(Issue9Support.store().object("law-abiding/" + business.replace("https://files.example/", "")));
+        assertNotNull(ServiceSupport.store().object("law-abiding/" + business.replace("https://files.example/", "")));
     }
 }

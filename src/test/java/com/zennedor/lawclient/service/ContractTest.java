@@ -1,4 +1,4 @@
-package com.zennedor.lawclient.issue9;
+package com.zennedor.lawclient.service;
 
 import static com.zennedor.lawclient.AppHarness.next;
 import static com.zennedor.lawclient.AppHarness.settle;
@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zennedor.lawclient.AppHarness;
-import com.zennedor.lawclient.Issue8Support;
+import com.zennedor.lawclient.JobSupport;
 import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.account.ProfileTest;
 import com.zennedor.lawclient.activity.AuthorityActivity;
@@ -52,8 +52,8 @@ public class ContractTest {
 
     @Test
     public void paidPurchaseShowsInMyContractsWithItsRights() {
-        Issue9Support.server();
-        Issue9Support.paidContract(Issue9Support.login());
+        ServiceSupport.server();
+        ServiceSupport.paidContract(ServiceSupport.login());
         ServerRecordActivity records = open(ServerRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ServerRecordActivity.class).putExtra("type", 0));
         String shown = texts(records);
@@ -67,20 +67,20 @@ public class ContractTest {
 
     @Test
     public void contractDetailShowsTheContractItsWorkOrdersAndActions() {
-        Issue9Support.server();
-        String uid = Issue9Support.login();
-        JsonObject c = Issue9Support.paidContract(uid);
+        ServiceSupport.server();
+        String uid = ServiceSupport.login();
+        JsonObject c = ServiceSupport.paidContract(uid);
         JsonObject w = new JsonObject();
         w.addProperty("userId", uid);
         w.addProperty("contractId", c.get("id").getAsString());
         w.addProperty("treeName", "合同审核");
         w.addProperty("type", "htsh");
         w.addProperty("state", 0);
-        Issue9Support.store().add("workOrders", w);
+        ServiceSupport.store().add("workOrders", w);
         JsonObject letter = w.deepCopy();
         letter.remove("id");
         letter.addProperty("treeName", "律师函");
-        Issue9Support.store().add("workOrders", letter);
+        ServiceSupport.store().add("workOrders", letter);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
 
         ContractDetailActivity d = open(ContractDetailActivity.class, detail(c));
@@ -89,7 +89,7 @@ public class ContractTest {
                 && shown.contains("¥1999.99") && shown.contains("剩余天数") && shown.contains("服务对象：张三")
                 && shown.contains("合同审核"));
         d.findViewById(R.id.btnScreen).performClick();
-        PopupWorkScreen screen = (PopupWorkScreen) Issue8Support.field(d, "popupWorkScreen");
+        PopupWorkScreen screen = (PopupWorkScreen) JobSupport.field(d, "popupWorkScreen");
         RecyclerView types = screen.findViewById(R.id.rvList);
         settle(200);
         types.getChildAt(1).findViewById(R.id.tvName).performClick();
@@ -98,7 +98,7 @@ public class ContractTest {
         assertTrue(texts(d).contains("合同审核") && !texts(d).contains("律师函"));
         d.findViewById(R.id.btnCall).performClick();
         settle(500);
-        assertNotNull(Issue9Support.dialog("确定拨打:400-000-0000"));
+        assertNotNull(ServiceSupport.dialog("确定拨打:400-000-0000"));
         d.findViewById(R.id.btnGroup).performClick();
         assertEquals("请耐心等待分配法务主管", AppHarness.toast());
         d.findViewById(R.id.btnRenew).performClick();
@@ -109,8 +109,8 @@ public class ContractTest {
 
     @Test
     public void endedOrWeChatContractRefusesRenewalGroupChatAndFilter() {
-        Issue9Support.server();
-        JsonObject c = Issue9Support.paidContract(Issue9Support.login());
+        ServiceSupport.server();
+        JsonObject c = ServiceSupport.paidContract(ServiceSupport.login());
         c.addProperty("finalityTime", "2025-01-01 00:00:00");
         c.addProperty("code", "team" + c.get("id").getAsString());
         c.addProperty("chatType", "1");
@@ -127,9 +127,9 @@ public class ContractTest {
 
     @Test
     public void renewalAddsExtraCountsAndOrdersUnpaid() {
-        Issue9Support.server();
-        String uid = Issue9Support.login();
-        JsonObject c = Issue9Support.paidContract(uid);
+        ServiceSupport.server();
+        String uid = ServiceSupport.login();
+        JsonObject c = ServiceSupport.paidContract(uid);
         ContractDetailActivity d = open(ContractDetailActivity.class, detail(c));
         d.findViewById(R.id.btnRenew).performClick();
         Intent intent = next();
@@ -145,11 +145,11 @@ public class ContractTest {
         assertTrue(texts(renewal), texts(renewal).contains("2099.99"));
         renewal.findViewById(R.id.btnSelectYear).performClick();
         ProfileTest.wheel(renewal.findViewById(R.id.layout)).setValue(1);
-        Issue8Support.tap(renewal.findViewById(R.id.layout), "确定");
+        JobSupport.tap(renewal.findViewById(R.id.layout), "确定");
 
         renewal.findViewById(R.id.btnPay).performClick();
         settle(800);
-        List<JsonObject> orders = Issue9Support.store().find("orders", o -> o.get("userId").getAsString().equals(uid)
+        List<JsonObject> orders = ServiceSupport.store().find("orders", o -> o.get("userId").getAsString().equals(uid)
                 && o.get("kind").getAsString().equals("renew"));
         assertEquals(1, orders.size());
         assertEquals("4099.98", orders.get(0).get("payMoney").getAsString()); // two years, five urgent services
@@ -158,7 +158,7 @@ public class ContractTest {
 
     @Test
     public void renewalCountsMayNotFallBelowTheIncludedOnes() {
-        Issue9Support.server();
+        ServiceSupport.server();
         com.zennedor.lawclient.bean.ServerBean bean = new com.zennedor.lawclient.bean.ServerBean();
         bean.setCallServ(2);
         bean.setLawsuitServ(1);

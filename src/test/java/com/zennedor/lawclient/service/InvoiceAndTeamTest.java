@@ -1,4 +1,4 @@
-package com.zennedor.lawclient.issue9;
+package com.zennedor.lawclient.service;
 
 import static com.zennedor.lawclient.AppHarness.next;
 import static com.zennedor.lawclient.AppHarness.settle;
@@ -56,10 +56,10 @@ public class InvoiceAndTeamTest {
 
     @Test
     public void paidOrderIsInvoicedAndTheApplicationShowsItsFile() {
-        Issue9Support.server();
-        String uid = Issue9Support.login();
-        Issue9Support.paidContract(uid);
-        Issue9Support.paidContract(uid);
+        ServiceSupport.server();
+        String uid = ServiceSupport.login();
+        ServiceSupport.paidContract(uid);
+        ServiceSupport.paidContract(uid);
         InvoicedActivity invoices = start(InvoicedActivity.class);
         settle(800);
         assertTrue(texts(invoices).contains("企业法务基础版"));
@@ -72,7 +72,7 @@ public class InvoiceAndTeamTest {
         apply.findViewById(R.id.btnSubmit).performClick();
         settle(800);
         assertEquals("申请成功", AppHarness.toast());
-        List<JsonObject> applied = Issue9Support.store().find("invoices", i -> i.get("userId").getAsString().equals(uid));
+        List<JsonObject> applied = ServiceSupport.store().find("invoices", i -> i.get("userId").getAsString().equals(uid));
         assertEquals("major", applied.get(0).get("type").getAsString());
         settle(800); // the list reloads without the invoiced item; a second application sends only the newly ticked one
         list(invoices, NotInvoicedFragment.class).getChildAt(0).findViewById(R.id.layout).performClick();
@@ -81,12 +81,12 @@ public class InvoiceAndTeamTest {
         apply.findViewById(R.id.btnSubmit).performClick();
         settle(800);
         assertEquals("申请成功", AppHarness.toast());
-        applied = Issue9Support.store().find("invoices", i -> i.get("userId").getAsString().equals(uid));
+        applied = ServiceSupport.store().find("invoices", i -> i.get("userId").getAsString().equals(uid));
         assertEquals(2, applied.size());
         assertTrue(!applied.get(1).get("moneyIds").getAsString().contains(","));
 
         applied.get(0).addProperty("state", "1");
-        applied.get(0).addProperty("prove", Issue9Support.server().baseUrl() + "oss/law-abiding/doc/labor-contract-guide.txt");
+        applied.get(0).addProperty("prove", ServiceSupport.server().baseUrl() + "oss/law-abiding/doc/labor-contract-guide.txt");
         invoices = start(InvoicedActivity.class);
         settle(800);
         tab(invoices.getWindow().getDecorView(), "已开票");
@@ -107,12 +107,12 @@ public class InvoiceAndTeamTest {
 
     @Test
     public void myTeamsOpenTheirChatOrPointToWeChat() {
-        Issue9Support.server();
-        String uid = Issue9Support.login();
-        JsonObject app = Issue9Support.paidContract(uid);
+        ServiceSupport.server();
+        String uid = ServiceSupport.login();
+        JsonObject app = ServiceSupport.paidContract(uid);
         app.addProperty("code", "t" + app.get("id").getAsString());
         app.addProperty("teamName", "法务团队甲");
-        JsonObject wx = Issue9Support.paidContract(uid);
+        JsonObject wx = ServiceSupport.paidContract(uid);
         wx.addProperty("code", "t" + wx.get("id").getAsString());
         wx.addProperty("teamName", "微信群乙");
         wx.addProperty("chatType", "1");
@@ -129,11 +129,11 @@ public class InvoiceAndTeamTest {
 
     @Test
     public void packageTeaserAsksToLogInThenOpensTheServicePage() {
-        Issue9Support.server();
+        ServiceSupport.server();
         ChoiceContractActivity teaser = start(ChoiceContractActivity.class);
         teaser.findViewById(R.id.btnContractBuy).performClick();
-        assertNotNull(Issue9Support.dialog("您还未登录，是否登录?"));
-        Issue9Support.login();
+        assertNotNull(ServiceSupport.dialog("您还未登录，是否登录?"));
+        ServiceSupport.login();
         teaser.findViewById(R.id.btnContractBuy).performClick();
         assertEquals(ServiceActivity.class.getName(), next().getComponent().getClassName());
     }

@@ -1,4 +1,4 @@
-package com.zennedor.lawclient.issue9;
+package com.zennedor.lawclient.service;
 
 import static com.zennedor.lawclient.AppHarness.next;
 import static com.zennedor.lawclient.AppHarness.settle;
@@ -44,7 +44,7 @@ public class PurchaseTest {
 
     @Test
     public void catalogueDetailShowsYearPricesAndBuysTheChosenYears() {
-        Issue9Support.server();
+        ServiceSupport.server();
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.rb2).performClick();
         settle(800);
@@ -71,15 +71,15 @@ public class PurchaseTest {
 
     @Test
     public void checkoutCreatesTheOrderAndItStaysUnpaid() {
-        Issue9Support.server();
+        ServiceSupport.server();
         CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, cashierIntent()).setup().get();
         cashier.findViewById(R.id.btnPay).performClick();
         assertEquals("请先添加服务对象", AppHarness.toast());
         cashier.findViewById(R.id.tvAddObj).performClick();
-        assertNotNull(Issue9Support.dialog("您还未登录，是否登录?"));
+        assertNotNull(ServiceSupport.dialog("您还未登录，是否登录?"));
 
-        String uid = Issue9Support.login();
-        Issue9Support.paidContract(uid); // leaves a person object behind
+        String uid = ServiceSupport.login();
+        ServiceSupport.paidContract(uid); // leaves a person object behind
         cashier.findViewById(R.id.tvAddObj).performClick();
         Intent pick = next();
         assertEquals(1, pick.getIntExtra("type", 0));
@@ -92,7 +92,7 @@ public class PurchaseTest {
         ((RadioButton) cashier.findViewById(R.id.rbWx)).setChecked(true);
         cashier.findViewById(R.id.btnPay).performClick();
         settle(1000);
-        List<JsonObject> orders = Issue9Support.store().find("orders", o -> o.get("userId").getAsString().equals(uid)
+        List<JsonObject> orders = ServiceSupport.store().find("orders", o -> o.get("userId").getAsString().equals(uid)
                 && o.get("payWay").getAsString().equals("wechat"));
         assertEquals(1, orders.size());
         assertEquals(0, orders.get(0).get("payState").getAsInt());
@@ -110,7 +110,7 @@ public class PurchaseTest {
         settle(3000);
         assertNotEquals("支付成功", AppHarness.toast());
         assertNotNull(AppHarness.toast());
-        orders = Issue9Support.store().find("orders", o -> o.get("userId").getAsString().equals(uid) && o.get("payState").getAsInt() == 0);
+        orders = ServiceSupport.store().find("orders", o -> o.get("userId").getAsString().equals(uid) && o.get("payState").getAsInt() == 0);
         assertEquals(2, orders.size());
 
         ContractBean single = new ContractBean();
@@ -122,17 +122,17 @@ public class PurchaseTest {
         shadowOf(once).receiveResult(next(), Activity.RESULT_OK, shadowOf(objs).getResultIntent());
         once.findViewById(R.id.btnPay).performClick();
         settle(1000);
-        assertEquals(1, Issue9Support.store().find("contracts", c -> c.get("userId").getAsString().equals(uid)
+        assertEquals(1, ServiceSupport.store().find("contracts", c -> c.get("userId").getAsString().equals(uid)
                 && c.get("contractType").getAsString().equals("1") && c.get("payState").getAsInt() == 0).size());
     }
 
     @Test
     public void wechatPayResultFailsOrPaysAndThenShowsTheRecordsAndTheLegalTab() {
-        Issue9Support.server();
+        ServiceSupport.server();
         RuntimeEnvironment.getApplication().getSharedPreferences("myapp", 0).edit().putBoolean("isFirst", false).commit();
         MyApp.Companion.setApi(null);
         MyApp.Companion.getInstance().initApp(); // a later launch, consent given before
-        Issue9Support.paidContract(Issue9Support.login()); // leaves a person object behind
+        ServiceSupport.paidContract(ServiceSupport.login()); // leaves a person object behind
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.rb2).performClick();
         settle(800);

@@ -1,4 +1,4 @@
-package com.zennedor.lawclient.issue9;
+package com.zennedor.lawclient.service;
 
 import com.google.gson.JsonObject;
 import com.zennedor.lawclient.AppHarness;
@@ -19,11 +19,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 9 tests: a session the way the one-key login stores it, and a purchase marked paid as the pay notice would. */
-final class Issue9Support {
+/** Service tests: a session the way the one-key login stores it, and a purchase marked paid as the pay notice would. */
+final class ServiceSupport {
     private static int phones = (int) (System.nanoTime() % 5000);
 
-    private Issue9Support() {
+    private ServiceSupport() {
     }
 
     /** Runs an app request while the main looper keeps running, as the app's own calls do. */

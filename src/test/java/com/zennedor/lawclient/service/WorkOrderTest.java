@@ -1,4 +1,4 @@
-package com.zennedor.lawclient.issue9;
+package com.zennedor.lawclient.service;
 
 import static com.zennedor.lawclient.AppHarness.next;
 import static com.zennedor.lawclient.AppHarness.settle;
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zennedor.lawclient.AppHarness;
-import com.zennedor.lawclient.Issue8Support;
+import com.zennedor.lawclient.JobSupport;
 import com.zennedor.lawclient.R;
 import com.zennedor.lawclient.activity.personal.MyWorkOrderActivity;
 import com.zennedor.lawclient.activity.server.WorkOrderDetailActivity;
@@ -45,7 +45,7 @@ public class WorkOrderTest {
         w.addProperty("remark", tree + "的工单");
         w.addProperty("urgentMoney", "50");
         w.addProperty("estimateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 7_200_000)));
-        return Issue9Support.store().add("workOrders", w);
+        return ServiceSupport.store().add("workOrders", w);
     }
 
     private static WorkOrderDetailActivity detail(JsonObject w) {
@@ -58,9 +58,9 @@ public class WorkOrderTest {
 
     @Test
     public void workOrderDetailShowsFlowAndUrgesWithAFreeUrge() {
-        Issue9Support.server();
-        String uid = Issue9Support.login();
-        JsonObject c = Issue9Support.paidContract(uid);
+        ServiceSupport.server();
+        String uid = ServiceSupport.login();
+        JsonObject c = ServiceSupport.paidContract(uid);
         work(uid, c, "律师函", "lsh", 1);
         JsonObject w = work(uid, c, "合同审核", "htsh", 0);
         JsonObject flow = new JsonObject();
@@ -69,9 +69,9 @@ public class WorkOrderTest {
         flow.addProperty("payState", -1);
         flow.addProperty("payMoney", "100");
         flow.add("affixList", new JsonArray());
-        Issue9Support.store().add("flowLogs", flow);
+        ServiceSupport.store().add("flowLogs", flow);
         w.add("affixList", new JsonArray());
-        w.getAsJsonArray("affixList").add(Issue8Support.row("nickname", "审核材料.pdf", "address", "doc/a.pdf"));
+        w.getAsJsonArray("affixList").add(JobSupport.row("nickname", "审核材料.pdf", "address", "doc/a.pdf"));
 
         MyWorkOrderActivity mine = Robolectric.buildActivity(MyWorkOrderActivity.class).setup().get();
         settle(800);
@@ -95,13 +95,13 @@ public class WorkOrderTest {
         ((RadioButton) d.getPopupPay().findViewById(R.id.rbWx)).setChecked(true);
         d.getPopupPay().findViewById(R.id.btnPay).performClick();
         settle(800);
-        assertEquals(1, Issue9Support.store().find("orders", o -> o.get("userId").getAsString().equals(uid)
+        assertEquals(1, ServiceSupport.store().find("orders", o -> o.get("userId").getAsString().equals(uid)
                 && o.get("payWay").getAsString().equals("wechat")).size());
         d.getPopupPay().dismiss();
 
         d.findViewById(R.id.btnUrgent).performClick();
         settle(500);
-        Dialog confirm = Issue9Support.dialog("剩余次数3次，是否抵扣");
+        Dialog confirm = ServiceSupport.dialog("剩余次数3次，是否抵扣");
         confirm.findViewById(R.id.tvComplete).performClick();
         settle(800);
         assertEquals("加急成功", AppHarness.toast());
@@ -110,11 +110,11 @@ public class WorkOrderTest {
 
     @Test
     public void endedOrderRefusesUrgingAndNoFreeUrgeAsksToPay() {
-        Issue9Support.server();
-        String uid = Issue9Support.login();
-        JsonObject c = Issue9Support.paidContract(uid);
+        ServiceSupport.server();
+        String uid = ServiceSupport.login();
+        JsonObject c = ServiceSupport.paidContract(uid);
         JsonObject w = work(uid, c, "律师函", "lsh", 1);
-        Issue9Support.store().add("flowLogs", Issue8Support.row("workId", w.get("id").getAsString(), "title", "律师函已寄出",
+        ServiceSupport.store().add("flowLogs", JobSupport.row("workId", w.get("id").getAsString(), "title", "律师函已寄出",
                 "payWay", "wechat", "payState", "1"));
         WorkOrderDetailActivity ended = detail(w);
         assertTrue(texts(ended), texts(ended).contains("已结束") && texts(ended).contains("已支付"));
@@ -130,9 +130,9 @@ public class WorkOrderTest {
 
     @Test
     public void serviceDataListsTheWorkOrdersOfOneType() {
-        Issue9Support.server();
-        String uid = Issue9Support.login();
-        JsonObject c = Issue9Support.paidContract(uid);
+        ServiceSupport.server();
+        String uid = ServiceSupport.login();
+        JsonObject c = ServiceSupport.paidContract(uid);
         work(uid, c, "律师函", "lsh", 0);
         work(uid, c, "合同审核", "htsh", 0);
         MyServiceDataActivity data = Robolectric.buildActivity(MyServiceDataActivity.class,
@@ -144,19 +144,19 @@ public class WorkOrderTest {
 
     @Test
     public void finishedRecordAttachmentsPreviewDownloadAndShare() {
-        Issue9Support.server();
-        String uid = Issue9Support.login();
-        JsonObject w = work(uid, Issue9Support.paidContract(uid), "合同审核", "htsh", 1);
+        ServiceSupport.server();
+        String uid = ServiceSupport.login();
+        JsonObject w = work(uid, ServiceSupport.paidContract(uid), "合同审核", "htsh", 1);
         JsonObject file = new JsonObject();
         file.addProperty("nickname", "指引" + w.get("id").getAsString() + ".txt");
         file.addProperty("size", "120");
-        file.addProperty("address", Issue9Support.server().baseUrl() + "oss/law-abiding/doc/labor-contract-guide.txt");
+        file.addProperty("address", ServiceSupport.server().baseUrl() + "oss/law-abiding/doc/labor-contract-guide.txt");
         JsonObject flow = new JsonObject();
         flow.addProperty("workId", w.get("id").getAsString());
         flow.addProperty("title", "工单已完成");
         flow.add("affixList", new JsonArray());
         flow.getAsJsonArray("affixList").add(file);
-        Issue9Support.store().add("flowLogs", flow);
+        ServiceSupport.store().add("flowLogs", flow);
 
         WorkOrderDetailActivity d = detail(w);
         ((RecyclerView) d.findViewById(R.id.rvList)).getChildAt(0).findViewById(R.id.clPreFile).performClick();
@@ -169,9 +169,9 @@ public class WorkOrderTest {
         Intent preview = next();
         assertEquals(file.get("address").getAsString(), preview.getStringExtra("url"));
         files.getChildAt(0).findViewById(R.id.btnDown).performClick();
-        Issue9Support.dialog("确认开始下载？").findViewById(R.id.tvComplete).performClick();
+        ServiceSupport.dialog("确认开始下载？").findViewById(R.id.tvComplete).performClick();
         settle(1500);
-        assertTrue(Issue9Support.dialog("下载成功是否打开对应文件夹？") != null);
+        assertTrue(ServiceSupport.dialog("下载成功是否打开对应文件夹？") != null);
         files.getChildAt(0).findViewById(R.id.btnShare).performClick();
         Intent chooser = next();
         assertTrue(String.valueOf(chooser), chooser != null);

@@ -3,9 +3,12 @@ package com.zennedor.lawclient;
 import com.google.gson.JsonObject;
 import com.zennedor.lawclient.bean.UserBean;
 
-/** Issue 8's login: a session stored the way the one-key login stores it, with a token from the stand-in. */
-public final class Issue8Support {
-    private Issue8Support() {
+/**
+ * Shared steps of the job tests: store rows, what a view or dialog shows, a tap on a text, a private field, and a session
+ * stored the way the one-key login stores it, with a token from the stand-in.
+ */
+public final class JobSupport {
+    private JobSupport() {
     }
 
     /** A store row from key/value pairs. */

@@ -11,11 +11,11 @@ import com.zennedor.stub.server.Store;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Issue 11: a logged-in user (HTTP and IM) and a paid contract with its team, made through the app and the stand-in. */
-final class Issue11Support {
+/** Chat tests: a logged-in user (HTTP and IM) and a paid contract with its team, made through the app and the stand-in. */
+final class ChatSupport {
     private static int phones;
 
-    private Issue11Support() {
+    private ChatSupport() {
     }
 
     static Store store() {
