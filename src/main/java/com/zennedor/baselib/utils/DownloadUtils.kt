@@ -46,15 +46,9 @@ object DownloadUtils {
                 // The body stream is written off the main thread. The callback runs on Main with
                 // the path after a successful write, or with an empty string after a failed write.
                 GlobalScope.launch(Dispatchers.IO) {
-                    if (FileIOUtils.writeFileFromIS(file.path, t.byteStream())) {
-                        launch(Dispatchers.Main) {
-
-                            onCallback.callback(file.path)
-                        }
-                    } else {
-                        launch(Dispatchers.Main) {
-                            onCallback.callback("")
-                        }
+                    val written = FileIOUtils.writeFileFromIS(file.path, t.byteStream())
+                    launch(Dispatchers.Main) {
+                        onCallback.callback(if (written) file.path else "")
                     }
                 }
             }
@@ -79,15 +73,9 @@ object DownloadUtils {
 
             override fun onSuccess(t: ResponseBody) {
                 GlobalScope.launch(Dispatchers.IO) {
-                    if (FileIOUtils.writeFileFromIS(file.path, t.byteStream())) {
-                        launch(Dispatchers.Main) {
-
-                            onCallback.callback(file.path)
-                        }
-                    } else {
-                        launch(Dispatchers.Main) {
-                            onCallback.callback("")
-                        }
+                    val written = FileIOUtils.writeFileFromIS(file.path, t.byteStream())
+                    launch(Dispatchers.Main) {
+                        onCallback.callback(if (written) file.path else "")
                     }
                 }
             }

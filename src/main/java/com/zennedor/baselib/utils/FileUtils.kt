@@ -3,10 +3,7 @@ package com.zennedor.baselib.utils
 import com.zennedor.baselib.BaseApp
 import java.io.File
 import java.io.InputStream
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 object FileUtils {
@@ -152,9 +149,7 @@ object FileUtils {
     }
 
     fun readFileContent(inputStream: InputStream):String{
-        var content = Ref.ObjectRef<String>()
-        runBlocking(Dispatchers.IO) { content.element = inputStream.bufferedReader().readText() }
-        return content.element
+        return runBlocking(Dispatchers.IO) { inputStream.bufferedReader().readText() }
     }
 
 }
