@@ -30,8 +30,8 @@ public final class AccessCodeListener implements ResultListener {
             int result = responseJson.optInt("result");
             String msg = responseJson.optString("msg");
             if (result == 0) {
-                // getJSONObject and getString throw when data or a key is missing. The catch only
-                // prints, so the callback gets no result.
+                // getJSONObject and getString throw when data or a key is missing. The catch reports
+                // that as -1.
                 JSONObject data = responseJson.getJSONObject("data");
                 String accessCode = data.getString("accessCode");
                 String gwAuth = data.getString("gwAuth");
@@ -50,6 +50,7 @@ public final class AccessCodeListener implements ResultListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            AuthHelper.reportResult(-1, e.getMessage(), AuthKeys.otherLoginTag, this.callback);
         }
     }
 }

@@ -28,6 +28,7 @@ import com.zennedor.stub.server.StubServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -117,6 +118,13 @@ public final class AppHarness {
             picked.add(media);
         }
         return picked;
+    }
+
+    /** A URL on this machine where nothing listens, so that a download from it fails. */
+    public static String unreachable(String name) throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/" + name;
+        }
     }
 
     /** The next screen the app started, or null. */

@@ -5,6 +5,7 @@ import static com.zennedor.lawclient.AppHarness.settle;
 import static com.zennedor.lawclient.AppHarness.start;
 import static com.zennedor.lawclient.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,8 +55,12 @@ public class FilePreviewTest {
     }
 
     private static FilePreviewActivity preview(String key, String name) {
+        return previewUrl(AppHarness.server().baseUrl() + key, name);
+    }
+
+    private static FilePreviewActivity previewUrl(String url, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilePreviewActivity.class)
-                .putExtra("url", AppHarness.server().baseUrl() + key).putExtra("name", name);
+                .putExtra("url", url).putExtra("name", name);
         FilePreviewActivity preview = start(FilePreviewActivity.class, intent);
         settle(1500);
         return preview;
@@ -102,5 +107,14 @@ public class FilePreviewTest {
 
         more(preview, R.id.btnShare).performClick();
         assertTrue(sharedFile().getPath().endsWith("/file/封面.png"));
+    }
+
+    @Test
+    public void aFailedDownloadClosesItsLoadingDialog() throws Exception {
+        FilePreviewActivity preview = previewUrl(AppHarness.unreachable("guide.txt"), "指引.txt");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        more(preview, R.id.btnDownload).performClick();
+        assertEquals("确认开始下载？", confirm());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

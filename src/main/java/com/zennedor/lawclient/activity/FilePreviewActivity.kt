@@ -85,10 +85,9 @@ class FilePreviewActivity : BaseActivity<ActivityFilepreviewBinding>({ ActivityF
             object : OnCallback<String?> {
 
                 override fun callback(result: String?) {
-                    // The loading dialog is dismissed, and the file shown, only when a non-empty
-                    // local path comes back.
+                    // The file is shown only when a non-empty local path comes back.
+                    dialog?.dismiss()
                     if (!TextUtils.isEmpty(result)) {
-                        dialog?.dismiss()
                         displayFile(File(result))
                     }
                 }

@@ -132,8 +132,8 @@ class PopupAnnex : BasePopupWindow {
                                             override fun callback(t: String?) {
                                                 // A null or empty result is not treated as success,
                                                 // so the open-folder prompt is not shown.
+                                                loadingDialog?.dismiss()
                                                 if (!TextUtils.isEmpty(t)) {
-                                                    loadingDialog?.dismiss()
                                                     CustomDialog.showAlert(
                                                         context,
                                                         "下载成功是否打开对应文件夹？",

@@ -83,10 +83,9 @@ class PopupFileMore : BasePopupWindow {
                         DownloadUtils.download(fileUrl, fileName, object : OnCallback<String> {
                             override fun callback(t: String?) {
                                 // A non-empty result string is treated as a finished download.
-                                // Only then is the loading dialog closed and the open-folder
-                                // prompt shown.
+                                // Only then is the open-folder prompt shown.
+                                loading?.dismiss()
                                 if (!TextUtils.isEmpty(t)) {
-                                    loading?.dismiss()
                                     // This prompt uses the popup's own context, not the top
                                     // activity used for the earlier dialogs.
                                     CustomDialog.showAlert(

@@ -67,16 +67,17 @@ class PopupJobType : BasePopupWindow {
         list?.let {
             typeList.clear()
             typeList.addAll(it)
+            // A kept index past the end of a shorter list starts again on the first item.
+            if (op1 >= it.size) op1 = 0
             typeAdapter?.notifyDataSetChanged()
-            // Guards it[op1] when the new list is shorter than the kept index.
+            typeList2.clear()
             if (it.isNotEmpty() && it.size > op1) {
                 val list2 = it[op1].treeInfoVoList
                 if (list2 != null) {
-                    typeList2.clear()
                     typeList2.addAll(list2)
-                    typeAdapter2?.notifyDataSetChanged()
                 }
             }
+            typeAdapter2?.notifyDataSetChanged()
         }
 
     }
@@ -107,14 +108,13 @@ class PopupJobType : BasePopupWindow {
                         op1 = position
                         op2 = -1
                         typeAdapter?.notifyDataSetChanged()
-                        // If the parent has no child list, typeList2 keeps whatever it showed
-                        // before.
+                        // A parent with no child list shows no children.
                         val list2 = typeList[position].treeInfoVoList
+                        typeList2.clear()
                         if (list2 != null) {
-                            typeList2.clear()
                             typeList2.addAll(list2)
-                            typeAdapter2?.notifyDataSetChanged()
                         }
+                        typeAdapter2?.notifyDataSetChanged()
                     }
                 })
             }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -123,5 +124,43 @@ public class ServiceObjectTest {
         assertEquals("制造业-机械制造", saved.get("industry").getAsString());
         String business = saved.get("business").getAsString();
         assertNotNull(ServiceSupport.store().object("law-abiding/" + business.replace("https://files.example/", "")));
+    }
+
+    @Test
+    public void jobTypesFollowTheParentAndTheLatestList() {
+        ServiceSupport.server();
+        ServiceSupport.login();
+        JsonObject industries = ServiceSupport.store().find("trees", t -> t.get("type").getAsString().equals("行业类型")).get(0);
+        JsonArray seeded = industries.getAsJsonArray("list");
+        JsonArray three = seeded.deepCopy();
+        JsonObject other = new JsonObject();
+        other.addProperty("name", "其他");
+        three.add(other);
+        industries.add("list", three);
+        try {
+            ServerObjAddActivity form = start(ServerObjAddActivity.class);
+            form.findViewById(R.id.rbCompany).performClick();
+            form.findViewById(R.id.editJobType).performClick();
+            settle(800);
+            PopupJobType jobs = form.getPopupJobType();
+            RecyclerView parents = jobs.findViewById(R.id.rvList1);
+            RecyclerView children = jobs.findViewById(R.id.rvList2);
+            parents.findViewHolderForAdapterPosition(2).itemView.performClick();
+            settle(100);
+            assertEquals(0, children.getAdapter().getItemCount()); // 其他 has no children
+            parents.findViewHolderForAdapterPosition(1).itemView.performClick();
+            jobs.findViewById(R.id.tvCancel).performClick();
+            settle(800);
+
+            JsonArray one = new JsonArray();
+            one.add(seeded.get(0));
+            industries.add("list", one);
+            form.findViewById(R.id.editJobType).performClick();
+            settle(800);
+            children.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertEquals("信息技术-软件开发", ((TextView) form.findViewById(R.id.editJobType)).getText().toString());
+        } finally {
+            industries.add("list", seeded);
+        }
     }
 }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderTest {
@@ -143,7 +144,7 @@ public class WorkOrderTest {
     }
 
     @Test
-    public void finishedRecordAttachmentsPreviewDownloadAndShare() {
+    public void finishedRecordAttachmentsPreviewDownloadAndShare() throws Exception {
         ServiceSupport.server();
         String uid = ServiceSupport.login();
         JsonObject w = work(uid, ServiceSupport.paidContract(uid), "合同审核", "htsh", 1);
@@ -156,6 +157,9 @@ public class WorkOrderTest {
         flow.addProperty("title", "工单已完成");
         flow.add("affixList", new JsonArray());
         flow.getAsJsonArray("affixList").add(file);
+        JsonObject unreachable = file.deepCopy();
+        unreachable.addProperty("address", AppHarness.unreachable("guide.txt"));
+        flow.getAsJsonArray("affixList").add(unreachable);
         ServiceSupport.store().add("flowLogs", flow);
 
         WorkOrderDetailActivity d = detail(w);
@@ -175,5 +179,9 @@ public class WorkOrderTest {
         files.getChildAt(0).findViewById(R.id.btnShare).performClick();
         Intent chooser = next();
         assertTrue(String.valueOf(chooser), chooser != null);
+        files.getChildAt(1).findViewById(R.id.btnDown).performClick();
+        ServiceSupport.dialog("确认开始下载？").findViewById(R.id.tvComplete).performClick();
+        settle(1500);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog of a failed download
     }
 }
