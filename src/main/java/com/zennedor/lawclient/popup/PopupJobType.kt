@@ -71,7 +71,7 @@ class PopupJobType : BasePopupWindow {
             if (op1 >= it.size) op1 = 0
             typeAdapter?.notifyDataSetChanged()
             typeList2.clear()
-            if (it.isNotEmpty() && it.size > op1) {
+            if (it.isNotEmpty()) {
                 val list2 = it[op1].treeInfoVoList
                 if (list2 != null) {
                     typeList2.addAll(list2)
